@@ -1,0 +1,11 @@
+package com.quasarix.wenantiqu.adapter;
+
+/**
+ * Callbacks for a change in scroll state, one per state.
+ */
+public interface IScrollStateListener {
+
+    void onImmutable();
+
+    void reclaim();
+}

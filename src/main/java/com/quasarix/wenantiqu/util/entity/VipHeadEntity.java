@@ -1,0 +1,7 @@
+package com.quasarix.wenantiqu.util.entity;
+
+/**
+ * Marker item for the header row on the membership page.
+ */
+public class VipHeadEntity {
+}
