@@ -307,6 +307,13 @@ public class TextBeyondComparerActivity extends BaseActivity implements View.OnC
                 }
 
             }
+            // 公共子序列之后剩下的文字（或没有公共文字时的全文）也是差异
+            if (j < srcText.length()) {
+                dfPos = new DiffPosition();
+                dfPos.diffBegin = j;
+                dfPos.diffEnd = srcText.length() - 1;
+                diffPosList.add(dfPos);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
