@@ -33,6 +33,8 @@ public class BackendStandIn extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     /** The app's config switches (request 1); a test may change them. */
     public final ConfigRoutes config = new ConfigRoutes(this);
+    public final UserRoutes users = new UserRoutes(this);
+    public final BillingRoutes billing = new BillingRoutes(this);
 
     /** Answers one request. */
     public interface Route {
