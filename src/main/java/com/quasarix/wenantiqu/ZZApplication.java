@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.quasarix.wenantiqu.util.SpeechUtil;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ public class ZZApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        PDFBoxResourceLoader.init(this);
     }
 
     public void addActivity(Activity activity) {

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.ZZApplication;
-import com.quasarix.wenantiqu.util.MyMusicPlayer;
+import com.quasarix.wenantiqu.activity.audio.MyMusicPlayer;
 import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.StatusBarCompat;

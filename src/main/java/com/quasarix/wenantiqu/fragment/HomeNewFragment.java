@@ -36,7 +36,7 @@ import com.quasarix.wenantiqu.activity.video.MD5Activity;
 import com.quasarix.wenantiqu.activity.video.UrlParseGetTextOnlineAsyncActivity;
 import com.quasarix.wenantiqu.activity.video.UrlParse_GetTextActivity;
 import com.quasarix.wenantiqu.activity.video.UrlParse_GetVideoNewLiveActivity;
-import com.quasarix.wenantiqu.activity.video.Video2TextActivity;
+import com.quasarix.wenantiqu.activity.video.Native_GetTextActivity;
 import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.StatusBarCompat;
@@ -293,7 +293,7 @@ public class HomeNewFragment extends BaseAsyncLazyFragment implements View.OnCli
                 break;
             case R.id.ll_get_text_from_native:
                 if (PreventDoubleClickUtil.noDoubleClick()) {
-                    Intent intent = new Intent(getActivity(), Video2TextActivity.class);
+                    Intent intent = new Intent(getActivity(), Native_GetTextActivity.class);
                     startActivity(intent);
                 }
 

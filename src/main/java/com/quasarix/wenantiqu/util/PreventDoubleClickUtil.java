@@ -13,7 +13,7 @@ public class PreventDoubleClickUtil {
     /** True when the tap should be handled. */
     public static boolean noDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL) {
+        if (now >= lastClickTime && now - lastClickTime < MIN_INTERVAL) {
             return false;
         }
         lastClickTime = now;
@@ -23,7 +23,7 @@ public class PreventDoubleClickUtil {
     /** The same for the play buttons, timed apart from the other buttons. */
     public static boolean noDoubleClickPlayer() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastPlayerClickTime < MIN_INTERVAL) {
+        if (now >= lastPlayerClickTime && now - lastPlayerClickTime < MIN_INTERVAL) {
             return false;
         }
         lastPlayerClickTime = now;
