@@ -354,7 +354,6 @@ public class HighRewriteFragment extends BaseAsyncLazyFragment implements View.O
 
 	@Override
 	public void onErrorHttp(int requestId, int statusCode) {
-		super.onError(requestId, statusCode);
 		DialogMaker.dismissProgressDialog();
 	}
 

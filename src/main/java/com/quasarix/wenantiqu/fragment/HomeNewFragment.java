@@ -466,9 +466,8 @@ public class HomeNewFragment extends BaseAsyncLazyFragment implements View.OnCli
 
     @Override
     public void onErrorHttp(int requestId, int errorType) {
-        // onError is run first, then the progress dialog is closed just as on success, so it never
-        // stays on screen after a failed request.
-        super.onError(requestId, errorType);
+        // The progress dialog is closed just as on success, so it never stays on screen after a
+        // failed request.
         DialogMaker.dismissProgressDialog();
     }
 

@@ -449,7 +449,6 @@ public class MeDouDianFragment extends BaseAsyncLazyFragment implements View.OnC
     public void onErrorHttp(int requestId, int resultCode) {
         // The progress dialog is dismissed on failure too, so it never stays open after a request
         // ends.
-        super.onError(requestId, resultCode);
         DialogMaker.dismissProgressDialog();
     }
 }
