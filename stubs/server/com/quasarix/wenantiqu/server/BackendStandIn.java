@@ -35,6 +35,7 @@ public class BackendStandIn extends Dispatcher {
     public final ConfigRoutes config = new ConfigRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final BillingRoutes billing = new BillingRoutes(this);
+    public final StreamRoutes stream = new StreamRoutes(this);
 
     /** Answers one request. */
     public interface Route {
