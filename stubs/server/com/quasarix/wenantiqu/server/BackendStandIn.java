@@ -47,7 +47,8 @@ public class BackendStandIn extends Dispatcher {
         if (running == null) {
             BackendStandIn standIn = new BackendStandIn();
             standIn.server.setDispatcher(standIn);
-            standIn.server.start(InetAddress.getByName("127.0.0.1"), PORT);
+            // binds where stubs/hosts points the app's names: this machine
+            standIn.server.start(InetAddress.getByName("service.example"), PORT);
             running = standIn;
         }
         return running;
