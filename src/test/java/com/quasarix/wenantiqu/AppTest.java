@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.quasarix.wenantiqu.activity.LoginMainActivity;
+import com.quasarix.wenantiqu.activity.NewMainActivity;
 import com.quasarix.wenantiqu.server.BackendStandIn;
+import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,6 +59,24 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Enters the app as a user does: consent given, the splash fetches the config (which turns the
+     * VIP and free-use gates on) and opens the main screen.
+     */
+    protected NewMainActivity enterApp() {
+        new SharedPreferencesSettings(context).setPreferenceValue("IS_AGREE_PRIVACY_PROTOCOL", true);
+        Activity splash = launch();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return follow(splash);
+    }
+
+    /** Signs in through the sign-in screen's one-key button; the stand-in issues the token and user record. */
+    protected static void signIn() {
+        LoginMainActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+        login.findViewById(R.id.shanyan_view_bt_one_key_login).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Opens the screen that activity started last, as Android would. */
