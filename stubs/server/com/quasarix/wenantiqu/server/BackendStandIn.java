@@ -37,6 +37,7 @@ public class BackendStandIn extends Dispatcher {
     public final BillingRoutes billing = new BillingRoutes(this);
     public final StreamRoutes stream = new StreamRoutes(this);
     public final AiRoutes ai = new AiRoutes(this);
+    public final TextRoutes text = new TextRoutes(this);
 
     /** Answers one request. */
     public interface Route {
