@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.quasarix.wenantiqu.activity.LoginMainActivity;
 import com.quasarix.wenantiqu.activity.NewMainActivity;
 import com.quasarix.wenantiqu.server.BackendStandIn;
+import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,12 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = BackendStandIn.start();
         context = RuntimeEnvironment.getApplication();
+        // the double-tap guard's last taps are static: each test starts, as a new process would, with none
+        for (String name : new String[]{"lastClickTime", "lastPlayerClickTime"}) {
+            Field field = PreventDoubleClickUtil.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, Long.MIN_VALUE / 2);
+        }
     }
 
     /** Launches the manifest's MAIN/LAUNCHER activity the way the launcher does. */
@@ -77,6 +86,18 @@ public abstract class AppTest {
         LoginMainActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
         login.findViewById(R.id.shanyan_view_bt_one_key_login).performClick();
         waitFor(login::isFinishing);
+        shadowOf(login).clearNextStartedActivities(); // alone in its task, it opened the main screen
+    }
+
+    /** Taps a view after the double-tap guard's second has passed. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    protected static String clipboardText() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Opens the screen that activity started last, as Android would. */

@@ -10,12 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class TextBeyondComparerActivityTest extends TextToolTest {
+public class TextBeyondComparerActivityTest extends AppTest {
     /** Compares two texts on the screen; the result is the second text with its red runs in brackets. */
     private static String compare(TextBeyondComparerActivity screen, String first, String second) {
         ((EditText) screen.findViewById(R.id.mEditText)).setText(first);
@@ -50,7 +51,7 @@ public class TextBeyondComparerActivityTest extends TextToolTest {
         assertEquals("今天天气[真的]很好", compare(screen, "今天天气很好", " 今天天气真的很好\n"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_result).getVisibility());
         screen.findViewById(R.id.btn_copy).performClick();
-        assertEquals("今天天气真的很好", clip(context));
+        assertEquals("今天天气真的很好", clipboardText());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.btn_clean).performClick();
         assertEquals("", first.getText().toString() + second.getText());

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.local.DBAIHelper;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TextCensorActivityTest extends TextToolTest {
+public class TextCensorActivityTest extends AppTest {
     /** Taps "start" and waits for the toast of the answer. */
     private static void check(TextCensorActivity screen, String text, String toast) {
         ((EditText) screen.findViewById(R.id.mEditText)).setText(text);
@@ -42,7 +43,7 @@ public class TextCensorActivityTest extends TextToolTest {
     /** J56: a clean text is "内容合规", banned words are painted red; copy asks for VIP; two free checks. */
     @Test
     public void checksFromHomeThenFreeUsesRunOut() {
-        signInOnly();
+        signIn();
         NewMainActivity main = enterApp();
         tap(main.findViewById(R.id.ll_weijinci));
         TextCensorActivity screen = follow(main);
@@ -64,7 +65,7 @@ public class TextCensorActivityTest extends TextToolTest {
     /** J56 opened with a text (as the rewrite screens do): a VIP checks it past the free uses and copies it. */
     @Test
     public void vipChecksGivenTextAndCopies() {
-        signInOnly();
+        signIn();
         SharedPreferencesSettings sps = new SharedPreferencesSettings(context);
         server.users.markPaid(sps.getPreferenceValue("userPhone", ""), 30);
         NewMainActivity main = enterApp();
@@ -78,7 +79,7 @@ public class TextCensorActivityTest extends TextToolTest {
         check(screen, "万能的药，根治百病", "检测到了违禁词");
         assertEquals("[万能, 根治]", red(screen).toString());
         tap(screen.findViewById(R.id.ll_copy));
-        assertEquals("万能的药，根治百病", clip(context));
+        assertEquals("万能的药，根治百病", clipboardText());
     }
 
     /** J56 input: blank text is refused; checking and copying ask for sign-in. */

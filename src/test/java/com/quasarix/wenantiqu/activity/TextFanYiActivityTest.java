@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.ZZApplication;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-public class TextFanYiActivityTest extends TextToolTest {
+public class TextFanYiActivityTest extends AppTest {
     @After
     public void restoreLanguages() {
         ZZApplication.leftLanguageType = "Chinese";
@@ -69,7 +70,7 @@ public class TextFanYiActivityTest extends TextToolTest {
     /** J55: languages picked and swapped, the text translated and shown; copy asks for VIP; two free uses. */
     @Test
     public void translatesWithPickedLanguagesThenFreeUsesRunOut() {
-        signInOnly();
+        signIn();
         TextFanYiActivity screen = openFromHome();
         TextView src = screen.findViewById(R.id.tv_src), dst = screen.findViewById(R.id.tv_dst);
         assertEquals("中文 英语", src.getText() + " " + dst.getText());
@@ -106,7 +107,7 @@ public class TextFanYiActivityTest extends TextToolTest {
     /** J55: a VIP translates past the free uses and copies the result. */
     @Test
     public void vipTranslatesWithoutLimitAndCopies() {
-        signInOnly();
+        signIn();
         SharedPreferencesSettings sps = new SharedPreferencesSettings(context);
         server.users.markPaid(sps.getPreferenceValue("userPhone", ""), 30);
         NewMainActivity main = enterApp();
@@ -120,7 +121,7 @@ public class TextFanYiActivityTest extends TextToolTest {
         translate(screen, "朋友");
         assertEquals("I love you", translate(screen, "我爱你"));
         tap(screen.findViewById(R.id.btn_copy));
-        assertEquals("I love you", clip(context));
+        assertEquals("I love you", clipboardText());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -136,7 +137,7 @@ public class TextFanYiActivityTest extends TextToolTest {
         tap(screen.findViewById(R.id.btn_get));
         assertEquals(LoginMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        signInOnly();
+        signIn();
         input.setText(new String(new char[2500]).replace('\0', '猫'));
         assertEquals(2000, input.length());
         assertEquals("2000/2000", ((TextView) screen.findViewById(R.id.tv_content_count)).getText().toString());

@@ -5,41 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.activity.NewMainActivity;
-import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 /** Base of the AI writing tests: the steps a user takes on these screens. */
 public abstract class AiWriteBase extends AppTest {
-    /** The double-tap guard's last tap is static: each test starts as a new process would, with none. */
-    @Before
-    public void noTapYet() throws Exception {
-        Field last = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-    }
-
     /** Taps a view a while after the last tap, so that the double-tap guard lets it through. */
     protected static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
     }
 
     /** Opens the screen a Home button starts. */
     protected static <T extends Activity> T open(NewMainActivity main, int button) {
-        shadowOf(main).clearNextStartedActivities(); // the sign-in screen, alone in its task, started one
         tap(main, button);
         return follow(main);
     }
