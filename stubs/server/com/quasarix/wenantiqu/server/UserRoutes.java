@@ -143,7 +143,7 @@ public class UserRoutes {
         });
         standIn.route("/user/avatar/", request -> {
             String name = request.path.substring("/user/avatar/".length()).replace(".png", "");
-            Buffer png = new Buffer().write(avatar(name));
+            Buffer png = new Buffer().write(picture(name, 16, 16));
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
         });
     }
@@ -215,12 +215,12 @@ public class UserRoutes {
         return info;
     }
 
-    /** A 16x16 PNG of one colour taken from the name, so each user has their own. */
-    private static byte[] avatar(String name) throws Exception {
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+    /** A PNG of one colour taken from the name, so each user (or banner) has their own. */
+    static byte[] picture(String name, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         int rgb = (name.hashCode() & 0x7f7f7f) | 0x404040;
-        for (int y = 0; y < 16; y++) {
-            for (int x = 0; x < 16; x++) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 image.setRGB(x, y, rgb);
             }
         }
