@@ -38,6 +38,7 @@ public class BackendStandIn extends Dispatcher {
     public final StreamRoutes stream = new StreamRoutes(this);
     public final AiRoutes ai = new AiRoutes(this);
     public final TextRoutes text = new TextRoutes(this);
+    public final BannerRoutes banners = new BannerRoutes(this);
 
     /** Answers one request. */
     public interface Route {
