@@ -1,0 +1,70 @@
+package com.quasarix.wenantiqu.activity.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.quasarix.wenantiqu.AppTest;
+import com.quasarix.wenantiqu.server.UserRoutes;
+import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.time.Duration;
+
+/** Base of the link-extraction and video screens' tests: the signed-in user, the clipboard, gated taps. */
+abstract class VideoScreenTest extends AppTest {
+    @Before
+    public void freshServerCounts() {
+        server.links.uses.clear();
+    }
+
+    /** The stand-in's users outlive a test: the one this test made VIP is unpaid again. */
+    @After
+    public void unpay() {
+        UserRoutes.User user = server.users.user(phone());
+        if (user != null) {
+            user.vipState = "0";
+            user.vipDay = "0";
+            user.vipTime = "";
+        }
+    }
+
+    protected String phone() {
+        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
+    }
+
+    /** The signed-in user pays (the test's own call to the billing stand-in) and signs in again. */
+    protected void becomeVip() {
+        server.users.markPaid(phone(), 30);
+        signIn();
+    }
+
+    protected void putOnClipboard(String text) {
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", text));
+    }
+
+    protected String clipboard() {
+        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null ? "" : clip.getItemAt(0).getText().toString();
+    }
+
+    /** Taps a view guarded against double taps: the clock moves on first. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a Home button and opens the screen it starts. */
+    protected static <T extends Activity> T openFromHome(Activity main, int button) {
+        tap(main.findViewById(button));
+        return follow(main);
+    }
+}
