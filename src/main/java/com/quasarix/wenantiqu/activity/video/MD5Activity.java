@@ -25,6 +25,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 
@@ -32,8 +34,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * 修改MD5: makes a copy of a video whose MD5 differs (a few random bytes after the end of the file,
- * which players ignore), saves it to the album and plays it.
+ * 修改MD5: makes a copy of a video whose MD5 differs (an MP4 "free" box of random bytes after the end
+ * of the file, which players skip), saves it to the album and plays it.
  */
 public class MD5Activity extends BaseActivity {
     private static final int REQUEST_VIDEO = 1;
@@ -156,7 +158,7 @@ public class MD5Activity extends BaseActivity {
         }).start();
     }
 
-    /** Copies in to target, then adds extraBytes random bytes at its end. */
+    /** Copies in to target; with extraBytes above 0, a "free" box of that many random bytes follows. */
     private static void copy(InputStream in, File target, int extraBytes) throws Exception {
         target.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(target)) {
@@ -165,9 +167,12 @@ public class MD5Activity extends BaseActivity {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            byte[] extra = new byte[extraBytes];
-            new SecureRandom().nextBytes(extra);
-            out.write(extra);
+            if (extraBytes > 0) {
+                byte[] box = new byte[8 + extraBytes];
+                new SecureRandom().nextBytes(box);
+                ByteBuffer.wrap(box).putInt(box.length).put("free".getBytes(StandardCharsets.US_ASCII));
+                out.write(box);
+            }
         }
     }
 
