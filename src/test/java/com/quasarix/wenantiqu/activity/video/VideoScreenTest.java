@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.server.UserRoutes;
+import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.After;
@@ -55,9 +56,13 @@ abstract class VideoScreenTest extends AppTest {
         return clip == null ? "" : clip.getItemAt(0).getText().toString();
     }
 
-    /** Taps a view guarded against double taps: the clock moves on first. */
+    /**
+     * Taps a view guarded against double taps. The guard's last tap may be another test's (the clock
+     * starts again each test): one guarded call settles it, then the clock moves past its second.
+     */
     protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PreventDoubleClickUtil.noDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
