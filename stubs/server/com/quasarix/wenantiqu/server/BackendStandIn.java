@@ -39,6 +39,7 @@ public class BackendStandIn extends Dispatcher {
     public final AiRoutes ai = new AiRoutes(this);
     public final TextRoutes text = new TextRoutes(this);
     public final BannerRoutes banners = new BannerRoutes(this);
+    public final LinkRoutes links = new LinkRoutes(this);
 
     /** Answers one request. */
     public interface Route {
