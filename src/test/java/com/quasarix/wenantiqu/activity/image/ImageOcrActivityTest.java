@@ -1,5 +1,9 @@
 package com.quasarix.wenantiqu.activity.image;
 
+import static com.quasarix.wenantiqu.Views.forgetTaps;
+import static com.quasarix.wenantiqu.Views.message;
+import static com.quasarix.wenantiqu.Views.tap;
+import static com.quasarix.wenantiqu.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +31,7 @@ import com.quasarix.wenantiqu.util.entity.HistoryEntity;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,12 +41,16 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 public class ImageOcrActivityTest extends AppTest {
+    @Before
+    public void freshTaps() {
+        forgetTaps();
+    }
+
     @After
     public void gatesOn() {
         server.config.switchStatus = "1";
@@ -95,7 +103,7 @@ public class ImageOcrActivityTest extends AppTest {
         tap(ocr.findViewById(R.id.rl_tip_select_image));
         tap(withText(latestDialog().getWindow().getDecorView(), "手写文字识别"));
         AlertDialog vip = (AlertDialog) latestDialog();
-        assertEquals("开通VIP会员，解锁功能", ((TextView) vip.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("开通VIP会员，解锁功能", message(vip));
         tap(vip.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(VipPayActivity.class.getName(), shadowOf(ocr).getNextStartedActivity().getComponent().getClassName());
     }
@@ -112,7 +120,7 @@ public class ImageOcrActivityTest extends AppTest {
         AlertDialog paywall = (AlertDialog) latestDialog();
         assertTrue(paywall.isShowing());
         assertEquals("免费次数已用完，开通VIP会员后可继续使用",
-                ((TextView) paywall.findViewById(android.R.id.message)).getText().toString());
+                message(paywall));
         assertEquals(2, new DBHelper(context).getHistory(phone()).size());
     }
 
@@ -166,33 +174,5 @@ public class ImageOcrActivityTest extends AppTest {
 
     private String phone() {
         return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
-
-    /** A tap more than a second after the last one, so PreventDoubleClickUtil lets it through. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View withText(View root, String text) {
-        View found = find(root, text);
-        if (found == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        return found;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
