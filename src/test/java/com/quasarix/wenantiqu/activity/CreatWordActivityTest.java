@@ -1,0 +1,57 @@
+package com.quasarix.wenantiqu.activity;
+
+import static com.quasarix.wenantiqu.Views.forgetTaps;
+import static com.quasarix.wenantiqu.Views.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.quasarix.wenantiqu.AppTest;
+import com.quasarix.wenantiqu.R;
+import com.quasarix.wenantiqu.activity.aiwrite.AIWriteRewriteActivity;
+import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
+import com.quasarix.wenantiqu.util.entity.HistoryEntity;
+import com.quasarix.wenantiqu.util.local.DBHelper;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+public class CreatWordActivityTest extends AppTest {
+    /** J71: a text file another app opens with this one is read, saved as a text, copied, rewritten and opened as saved. */
+    @Test
+    public void sharedTextIsSavedCopiedRewrittenAndOpened() {
+        forgetTaps();
+        enterApp();
+        signIn();
+        String words = "第一行文案\n第二行文案";
+        Uri shared = Uri.parse("content://com.tencent.mobileqq.fileprovider/external_files/文案.txt");
+        shadowOf(context.getContentResolver()).registerInputStream(shared, new ByteArrayInputStream(words.getBytes(StandardCharsets.UTF_8)));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "text/plain");
+        ResolveInfo target = context.getPackageManager().resolveActivity(view, 0);
+        assertEquals(CreatWordActivity.class.getName(), target.activityInfo.name);
+
+        CreatWordActivity screen = launch(view.setClassName(context, target.activityInfo.name));
+        assertEquals(words, ((TextView) screen.findViewById(R.id.tv_txt)).getText().toString());
+        List<HistoryEntity> rows = new DBHelper(context).getHistory(new SharedPreferencesSettings(context).getPreferenceValue("userPhone", ""));
+        assertEquals(words, rows.get(0).getWenanContent());
+
+        tap(screen.findViewById(R.id.btn_copy));
+        assertEquals(words, context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        tap(screen.findViewById(R.id.tv_go_rewrite));
+        Intent rewrite = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AIWriteRewriteActivity.class.getName(), rewrite.getComponent().getClassName());
+        assertEquals(words, rewrite.getStringExtra("content"));
+        tap(screen.findViewById(R.id.ll_go_next));
+        Intent saved = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WenAnHistoryDetailActivity.class.getName(), saved.getComponent().getClassName());
+        assertEquals(rows.get(0).getId(), ((HistoryEntity) saved.getSerializableExtra("obj")).getId());
+    }
+}
