@@ -40,6 +40,7 @@ public class BackendStandIn extends Dispatcher {
     public final TextRoutes text = new TextRoutes(this);
     public final BannerRoutes banners = new BannerRoutes(this);
     public final LinkRoutes links = new LinkRoutes(this);
+    public final MediaRoutes media = new MediaRoutes(this);
 
     /** Answers one request. */
     public interface Route {
