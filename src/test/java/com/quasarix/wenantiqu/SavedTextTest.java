@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.quasarix.wenantiqu.activity.FloatWindowsActivity;
+import com.quasarix.wenantiqu.activity.NewMainActivity;
 import com.quasarix.wenantiqu.activity.service.FloatingControlService;
 import com.quasarix.wenantiqu.fragment.OrderFragment;
+import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
@@ -55,6 +57,18 @@ public abstract class SavedTextTest extends AppTest {
         // the screens keep the bound service in static fields; a new test is a new process
         OrderFragment.floatingControlService = null;
         FloatWindowsActivity.floatingControlService = null;
+        // the clock starts again in each test, the time of the last tap must too
+        Field lastTap = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Enters the app and signs in; the main screen. */
+    protected NewMainActivity enterSignedIn() {
+        NewMainActivity main = enterApp();
+        signIn();
+        startedByOthers();
+        return main;
     }
 
     protected String phone() {
@@ -90,9 +104,15 @@ public abstract class SavedTextTest extends AppTest {
 
     /** The overlay window of the floating prompter, or null when none is shown. */
     protected View floatingWindow() {
+        return window(R.id.tvText);
+    }
+
+    /** The shown window that holds the view of this id, or null. */
+    protected View window(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (view.findViewById(R.id.tvText) != null && view.isAttachedToWindow()) {
+            if (view.findViewById(id) != null && view.isAttachedToWindow()) {
                 return view;
             }
         }
@@ -124,6 +144,7 @@ public abstract class SavedTextTest extends AppTest {
 
     /** Clicks the visible view under root that shows exactly text (or its nearest clickable parent). */
     protected static void clickText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in " + texts(root));

@@ -41,14 +41,16 @@ public class OrderFragmentTest extends SavedTextTest {
 
     /** Enters the app, signs in when asked, and opens the history tab. */
     private View openHistory(boolean signIn) {
-        main = enterApp();
-        if (signIn) {
-            signIn();
-            startedByOthers();
-        }
+        main = signIn ? enterSignedIn() : enterApp();
         main.findViewById(R.id.rb_tab2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return tab();
+    }
+
+    /** Shows another tab and this one again: the history tab reloads when shown. */
+    private void backToTab() {
+        main.findViewById(R.id.rb_tab1).performClick();
+        main.findViewById(R.id.rb_tab2).performClick();
     }
 
     private View tab() {
@@ -96,7 +98,11 @@ public class OrderFragmentTest extends SavedTextTest {
         try {
             Method end = View.class.getDeclaredMethod("onAnimationEnd");
             end.setAccessible(true);
-            end.invoke(group.getChildAt(group.getChildCount() - 1));
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!(group.getChildAt(i) instanceof RecyclerView)) {
+                    end.invoke(group.getChildAt(i));
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -110,14 +116,12 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals("请先登录~", hint());
 
         signIn();
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
         assertEquals("您还没有文案提取记录~", hint());
 
         save("去年的文案。", "2023-05-01 09:00:00");
         save("今年的文案。", "2024-05-01 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
         assertEquals(asList("今年的文案。", "去年的文案。"), rows());
 
         save("刚刚保存的文案。", "2024-06-01 09:00:00");
@@ -130,8 +134,7 @@ public class OrderFragmentTest extends SavedTextTest {
     public void rowOpensDetail() {
         openHistory(true);
         String id = save("打开这条文案。", "2024-05-01 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
 
         row(0).performClick();
         Intent next = shadowOf(main).peekNextStartedActivity();
@@ -145,8 +148,7 @@ public class OrderFragmentTest extends SavedTextTest {
     public void copyNeedsVip() {
         openHistory(true);
         save("要复制的文案。", "2024-05-01 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
 
         row(0).findViewById(R.id.btn_copy).performClick();
         assertNull(clipboard());
@@ -165,8 +167,7 @@ public class OrderFragmentTest extends SavedTextTest {
     public void exportNeedsVipThenSharesTxt() throws Exception {
         openHistory(true);
         save("要导出的文案。", "2024-05-01 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
 
         row(0).findViewById(R.id.btn_export).performClick();
         assertTrue(dialogTexts().contains("开通VIP会员，解锁功能"));
@@ -188,8 +189,7 @@ public class OrderFragmentTest extends SavedTextTest {
         save("第一条。", "2024-05-01 09:00:00");
         save("第二条。", "2024-05-02 09:00:00");
         save("第三条。", "2024-05-03 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
 
         row(1).findViewById(R.id.btn_delete).performClick();
         assertTrue(dialogTexts().contains("删除这条文案记录吗？"));
@@ -214,8 +214,7 @@ public class OrderFragmentTest extends SavedTextTest {
     public void floatingPromptAsksOverlayPermissionThenShowsText() {
         openHistory(true);
         save("提词器里的台词。", "2024-05-01 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
         floatingService();
 
         row(0).findViewById(R.id.btn_floating_prompt).performClick();
@@ -238,8 +237,7 @@ public class OrderFragmentTest extends SavedTextTest {
         ShadowSettings.setCanDrawOverlays(true);
         openHistory(true);
         save("免费提词。", "2024-05-01 09:00:00");
-        main.findViewById(R.id.rb_tab1).performClick();
-        main.findViewById(R.id.rb_tab2).performClick();
+        backToTab();
         floatingService();
 
         for (int use = 1; use <= 2; use++) {
