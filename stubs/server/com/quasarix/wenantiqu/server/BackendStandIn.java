@@ -36,6 +36,7 @@ public class BackendStandIn extends Dispatcher {
     public final UserRoutes users = new UserRoutes(this);
     public final BillingRoutes billing = new BillingRoutes(this);
     public final StreamRoutes stream = new StreamRoutes(this);
+    public final RecognitionRoutes recognition = new RecognitionRoutes(this);
 
     /** Answers one request. */
     public interface Route {
