@@ -12,8 +12,9 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Dictation in Mandarin over Android's own speech recognizer: each final result is handed to the
- * listener as text ending in a sentence mark, as the dictation screen expects.
+ * Dictation in Mandarin over Android's own speech recognizer. The listener hears the text while it is
+ * spoken (partial results, without sentence marks) and the final result ending in a sentence mark;
+ * the dictation screen keeps only text with a sentence mark.
  */
 public class SpeechUtil {
     private static final String TAG = "SpeechUtil";
@@ -85,6 +86,12 @@ public class SpeechUtil {
 
             @Override
             public void onPartialResults(Bundle partialResults) {
+                ArrayList<String> texts = partialResults == null ? null
+                        : partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                if (texts != null && !texts.isEmpty() && texts.get(0) != null && listener != null) {
+                    // an unfinished sentence: any mark a recognizer put in is not yet an end
+                    listener.onSuccess(texts.get(0).replaceAll("[。？！.?!]", "").trim());
+                }
             }
 
             @Override
@@ -94,7 +101,7 @@ public class SpeechUtil {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LANGUAGE);
-        intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false);
+        intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
         recognizer.startListening(intent);
     }
 
