@@ -52,7 +52,7 @@ public class RecognitionRoutes {
                 return BackendStandIn.json(400, "请上传音频文件", null);
             }
             if (!"1".equals(user.vipState) && uses.getOrDefault(user.userPhone, 0) >= FREE_USES) {
-                return BackendStandIn.json(356, "免费次数已经使用完，解锁会员可享受无限次数", null);
+                return BackendStandIn.json(356, "免费体验次数已用完，开通VIP会员后可无限次使用", null);
             }
             Map<String, Object> result = recognize(audio);
             if (result == null) {
