@@ -41,6 +41,7 @@ public class BackendStandIn extends Dispatcher {
     public final BannerRoutes banners = new BannerRoutes(this);
     public final LinkRoutes links = new LinkRoutes(this);
     public final MediaRoutes media = new MediaRoutes(this);
+    public final RecognitionRoutes recognition = new RecognitionRoutes(this);
 
     /** Answers one request. */
     public interface Route {
