@@ -93,6 +93,7 @@ public abstract class AppTest {
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String clipboardText() {

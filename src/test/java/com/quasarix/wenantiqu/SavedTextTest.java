@@ -57,10 +57,6 @@ public abstract class SavedTextTest extends AppTest {
         // the screens keep the bound service in static fields; a new test is a new process
         OrderFragment.floatingControlService = null;
         FloatWindowsActivity.floatingControlService = null;
-        // the clock starts again in each test, the time of the last tap must too
-        Field lastTap = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Enters the app and signs in; the main screen. */

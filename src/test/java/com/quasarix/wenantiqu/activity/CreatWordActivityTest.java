@@ -1,7 +1,5 @@
 package com.quasarix.wenantiqu.activity;
 
-import static com.quasarix.wenantiqu.Views.forgetTaps;
-import static com.quasarix.wenantiqu.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +26,6 @@ public class CreatWordActivityTest extends AppTest {
     /** J71: a text file another app opens with this one is read, saved as a text, copied, rewritten and opened as saved. */
     @Test
     public void sharedTextIsSavedCopiedRewrittenAndOpened() {
-        forgetTaps();
         enterApp();
         signIn();
         String words = "第一行文案\n第二行文案";

@@ -1,7 +1,5 @@
 package com.quasarix.wenantiqu.activity;
 
-import static com.quasarix.wenantiqu.Views.forgetTaps;
-import static com.quasarix.wenantiqu.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +31,6 @@ import java.util.zip.ZipOutputStream;
 public class FileScanActivityTest extends AppTest {
     @Before
     public void documents() throws Exception {
-        forgetTaps();
         File folder = new File(Environment.getExternalStorageDirectory(), "Documents");
         new File(folder, "old").mkdirs();
         docx(new File(folder, "季度计划.docx"), "季度计划", "第二段");

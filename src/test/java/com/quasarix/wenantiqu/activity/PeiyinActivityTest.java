@@ -1,15 +1,12 @@
 package com.quasarix.wenantiqu.activity;
 
-import static com.quasarix.wenantiqu.Views.forgetTaps;
 import static com.quasarix.wenantiqu.Views.message;
-import static com.quasarix.wenantiqu.Views.tap;
 import static com.quasarix.wenantiqu.Views.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Environment;
@@ -53,7 +50,6 @@ public class PeiyinActivityTest extends AppTest {
 
     @Before
     public void players() {
-        forgetTaps();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(3000, 0);

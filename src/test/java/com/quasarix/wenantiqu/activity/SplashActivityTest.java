@@ -2,6 +2,7 @@ package com.quasarix.wenantiqu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ public class SplashActivityTest extends AppTest {
     @After
     public void resetConfig() {
         server.config.failStatus = 0;
+        server.config.switchStatus = "1";
     }
 
     /** J01: a first run asks for consent; agreeing stores it and the config opens the main screen. */
@@ -71,18 +73,24 @@ public class SplashActivityTest extends AppTest {
         }
     }
 
-    /** J02: a failing config shows the hint and the retry button; the retry fetches again. */
+    /** J02: a failing or malformed config shows the hint and the retry button; the retry fetches again. */
     @Test
     public void failedConfigShowsRetryThatFetchesAgain() {
         new SharedPreferencesSettings(context).setPreferenceValue("IS_AGREE_PRIVACY_PROTOCOL", true);
         server.config.failStatus = 500;
+        Activity failing = launch();
+        waitFor(() -> failing.findViewById(R.id.btn_refresh).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, failing.findViewById(R.id.tv_hint).getVisibility());
+
+        server.config.failStatus = 0;
+        server.config.switchStatus = null; // an answer without its required switch
         Activity splash = launch();
         View retry = splash.findViewById(R.id.btn_refresh);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_hint).getVisibility());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        server.config.failStatus = 0;
-        retry.performClick();
+        server.config.switchStatus = "1";
+        tap(retry);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(NewMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -40,7 +40,7 @@ import java.util.List;
 public class Audio2TextActivityTest extends AudioTest {
     private Audio2TextActivity openAudio2Text() {
         Audio2TextActivity screen = open(enterApp(), R.id.ll_get_audio_file_text);
-        signInQuietly();
+        signIn();
         shadowOf((Application) context).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return screen;

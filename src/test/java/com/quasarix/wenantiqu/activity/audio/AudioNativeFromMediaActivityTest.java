@@ -17,7 +17,7 @@ public class AudioNativeFromMediaActivityTest extends AudioTest {
     /** J69: the media library's audio is listed; the chosen file is uploaded and its text returned. */
     @Test
     public void mediaListUploadsAndReturnsText() throws Exception {
-        signInQuietly();
+        signIn();
         mediaLibraryTone("采访.wav", 2);
         mediaLibraryTone("铃声.ogg", 1);
 

@@ -32,7 +32,7 @@ import java.util.List;
 public class AudioRecognizerActivityTest extends AudioTest {
     private AudioRecognizerActivity openDictation() {
         AudioRecognizerActivity screen = open(enterApp(), R.id.ll_tools_speek);
-        signInQuietly();
+        signIn();
         return screen;
     }
 

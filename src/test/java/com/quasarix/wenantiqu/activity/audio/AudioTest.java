@@ -13,26 +13,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quasarix.wenantiqu.AppTest;
-import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** What the audio screens' tests share: real audio files made with ffmpeg, taps, the signed-in user. */
 abstract class AudioTest extends AppTest {
     @Before
     public void freshStart() throws Exception {
         server.recognition.uses.clear();
-        // the double-tap guard's last tap outlives a test, while the clock starts again: start as a new process does
-        Field last = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
         // Robolectric's MediaPlayer plays any file, for a minute
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
@@ -57,12 +49,6 @@ abstract class AudioTest extends AppTest {
 
     static File tone(File file, int seconds) throws Exception {
         return ffmpeg(file, "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds);
-    }
-
-    /** Taps a view a user's second apart, so the double-tap guard lets it through. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
     }
 
     /** Makes a tone file of the media library (Robolectric's MediaStore provider picks its path under Music/). */
@@ -100,15 +86,9 @@ abstract class AudioTest extends AppTest {
         return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
     }
 
-    /** Signs in; the main screen the sign-in screen opens behind itself is not what a test follows. */
-    static void signInQuietly() {
-        signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     /** Makes the signed-in user VIP at the stand-in and signs in again, which brings the new state. */
     void becomeVip() {
         server.users.markPaid(userPhone(), 30);
-        signInQuietly();
+        signIn();
     }
 }

@@ -33,7 +33,7 @@ public class FromShareActivityTest extends AudioTest {
     /** Another app hands the file over; the manifest's filters must take the intent. */
     private FromShareActivity share(Intent intent) {
         enterApp();
-        signInQuietly();
+        signIn();
         List<ResolveInfo> targets = context.getPackageManager().queryIntentActivities(intent, 0);
         assertEquals(FromShareActivity.class.getName(), targets.get(0).activityInfo.name);
         return launch(intent.setClassName(context, targets.get(0).activityInfo.name));

@@ -31,7 +31,7 @@ public class NativeMp3SelectActivityTest extends AudioTest {
     /** J68: the storage scan lists audio files; over 15 min (the row's check, before the screen's 2 h) or 100 MB is refused; the chosen file's text is returned. */
     @Test
     public void scanChecksUploadsAndReturnsText() throws Exception {
-        signInQuietly();
+        signIn();
         File storage = new File(Environment.getExternalStorageDirectory(), "Recordings");
         File ok = withDuration(tone(new File(storage, "ok.mp3"), 1), 1000);
         File tooLong = withDuration(tone(new File(storage, "long.m4a"), 1), 901000);

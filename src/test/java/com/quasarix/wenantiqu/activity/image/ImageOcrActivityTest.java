@@ -1,8 +1,6 @@
 package com.quasarix.wenantiqu.activity.image;
 
-import static com.quasarix.wenantiqu.Views.forgetTaps;
 import static com.quasarix.wenantiqu.Views.message;
-import static com.quasarix.wenantiqu.Views.tap;
 import static com.quasarix.wenantiqu.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +46,6 @@ import javax.imageio.ImageIO;
 public class ImageOcrActivityTest extends AppTest {
     @Before
     public void freshTaps() {
-        forgetTaps();
     }
 
     @After

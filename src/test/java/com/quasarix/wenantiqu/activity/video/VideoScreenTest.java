@@ -1,23 +1,16 @@
 package com.quasarix.wenantiqu.activity.video;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
 
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.server.UserRoutes;
-import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.After;
 import org.junit.Before;
-
-import java.time.Duration;
 
 /** Base of the link-extraction and video screens' tests: the signed-in user, the clipboard, gated taps. */
 abstract class VideoScreenTest extends AppTest {
@@ -54,17 +47,6 @@ abstract class VideoScreenTest extends AppTest {
     protected String clipboard() {
         ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         return clip == null ? "" : clip.getItemAt(0).getText().toString();
-    }
-
-    /**
-     * Taps a view guarded against double taps. The guard's last tap may be another test's (the clock
-     * starts again each test): one guarded call settles it, then the clock moves past its second.
-     */
-    protected static void tap(View view) {
-        PreventDoubleClickUtil.noDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a Home button and opens the screen it starts. */
