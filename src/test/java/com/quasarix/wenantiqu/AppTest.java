@@ -98,7 +98,18 @@ public abstract class AppTest {
 
     protected static String clipboardText() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        return clipboard.getPrimaryClip() == null ? "" : clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The signed-in user's phone number. */
+    protected String phone() {
+        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
+    }
+
+    /** The test's own call marks the signed-in user paid at the billing stand-in; signing in again brings it. */
+    protected void becomeVip() {
+        server.users.markPaid(phone(), 30);
+        signIn();
     }
 
     /** Opens the screen that activity started last, as Android would. */

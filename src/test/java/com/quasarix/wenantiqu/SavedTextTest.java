@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.quasarix.wenantiqu.activity.NewMainActivity;
 import com.quasarix.wenantiqu.activity.service.FloatingControlService;
 import com.quasarix.wenantiqu.fragment.OrderFragment;
 import com.quasarix.wenantiqu.util.PreventDoubleClickUtil;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
 import org.junit.Before;
@@ -67,19 +65,15 @@ public abstract class SavedTextTest extends AppTest {
         return main;
     }
 
-    protected String phone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
-
     /** Saves a text of the signed-in user as the app's screens do. */
     protected String save(String text, String time) {
         return String.valueOf(db.insertWenAn(phone(), text, time));
     }
 
     /** The user pays (the stand-in's own call) and signs in again, which stores vipState "1". */
+    @Override
     protected void becomeVip() {
-        server.users.markPaid(phone(), 30);
-        signIn();
+        super.becomeVip();
         startedByOthers();
     }
 
@@ -126,11 +120,6 @@ public abstract class SavedTextTest extends AppTest {
         assertTrue(uri.getPath().startsWith("/external_files/") && uri.getPath().endsWith(".txt"));
         File file = new File(context.getExternalFilesDir(null), uri.getPath().substring("/external_files/".length()));
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    protected String clipboard() {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip() == null ? null : cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Lets a second pass, as a user's next tap comes (PreventDoubleClickUtil drops taps within 1 s). */

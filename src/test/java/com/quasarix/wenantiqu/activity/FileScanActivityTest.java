@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
 import org.junit.Before;
@@ -45,8 +44,7 @@ public class FileScanActivityTest extends AppTest {
     public void scanListsWordFilesAndOpensText() {
         enterApp();
         signIn();
-        server.users.markPaid(phone(), 30);
-        signIn();
+        becomeVip();
         FileScanActivity scan = launch(new Intent(context, FileScanActivity.class).putExtra("type", "3"));
         waitFor(() -> "深度检索完成".equals(((TextView) scan.findViewById(R.id.tv_tips)).getText().toString()));
         assertEquals("Word文件", ((TextView) scan.findViewById(R.id.tv_title)).getText().toString());
@@ -92,7 +90,4 @@ public class FileScanActivityTest extends AppTest {
         }
     }
 
-    private String phone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
 }

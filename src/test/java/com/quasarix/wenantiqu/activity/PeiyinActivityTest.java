@@ -213,7 +213,4 @@ public class PeiyinActivityTest extends AppTest {
         }
     }
 
-    private String phone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
 }

@@ -51,12 +51,12 @@ public class WenAnHistoryDetailActivityTest extends SavedTextTest {
         later();
         detail.findViewById(R.id.btn_export).performClick();
         assertTrue(dialogTexts().contains("开通VIP会员，解锁功能"));
-        assertNull(clipboard());
+        assertEquals("", clipboardText());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         becomeVip();
         detail.findViewById(R.id.btn_copy).performClick();
-        assertEquals("详情里的文案。", clipboard());
+        assertEquals("详情里的文案。", clipboardText());
         later();
         detail.findViewById(R.id.btn_export).performClick();
         assertEquals("详情里的文案。", sharedText(shadowOf(detail).getNextStartedActivity()));

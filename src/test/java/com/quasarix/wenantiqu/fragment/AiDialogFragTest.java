@@ -1,7 +1,6 @@
 package com.quasarix.wenantiqu.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,12 +103,12 @@ public class AiDialogFragTest extends SavedTextTest {
         later();
         dialog.findViewById(R.id.fl_copy).performClick();
         assertTrue(dialogTexts().contains("开通VIP会员，解锁功能"));
-        assertNull(clipboard());
+        assertEquals("", clipboardText());
 
         becomeVip();
         later();
         dialog.findViewById(R.id.fl_copy).performClick();
-        assertEquals(answer, clipboard());
+        assertEquals(answer, clipboardText());
         later();
         dialog.findViewById(R.id.fl_export).performClick();
         assertEquals(answer, sharedText(shadowOf(detail).getNextStartedActivity()));

@@ -151,14 +151,14 @@ public class OrderFragmentTest extends SavedTextTest {
         backToTab();
 
         row(0).findViewById(R.id.btn_copy).performClick();
-        assertNull(clipboard());
+        assertEquals("", clipboardText());
         assertTrue(dialogTexts().contains("开通VIP会员，解锁功能"));
         clickText(latestDialog().getWindow().getDecorView(), "去开通");
         assertEquals(VipPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         becomeVip();
         row(0).findViewById(R.id.btn_copy).performClick();
-        assertEquals("要复制的文案。", clipboard());
+        assertEquals("要复制的文案。", clipboardText());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 

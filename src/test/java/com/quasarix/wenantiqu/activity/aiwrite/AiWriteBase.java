@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.activity.NewMainActivity;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import java.util.List;
 
@@ -47,7 +46,4 @@ public abstract class AiWriteBase extends AppTest {
         return texts(latestDialog().getWindow().getDecorView());
     }
 
-    protected String phone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
 }

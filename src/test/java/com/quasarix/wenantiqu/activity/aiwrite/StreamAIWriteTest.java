@@ -120,8 +120,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         screen.findViewById(R.id.ll_read).performClick();
         assertEquals(article, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
-        server.users.markPaid(phone(), 30);
-        signIn();
+        becomeVip();
         tap(screen, R.id.fl_copy);
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(article, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -13,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -55,8 +54,8 @@ public class Audio2TextActivityTest extends AudioTest {
 
     private HistoryEntity waitForSaved() {
         DBHelper db = new DBHelper(context);
-        waitFor(() -> !db.getHistory(userPhone()).isEmpty());
-        return db.getHistory(userPhone()).get(0);
+        waitFor(() -> !db.getHistory(phone()).isEmpty());
+        return db.getHistory(phone()).get(0);
     }
 
     /** J34 + J36: the media list (preview, use) gives the path; the upload's text is shown and saved with its timed rows. */
@@ -118,7 +117,7 @@ public class Audio2TextActivityTest extends AudioTest {
         }
         chooseFile(screen, FileProvider.getUriForFile(context, "com.quasarix.wenantiqu.provider", huge));
         waitFor(() -> "超过文件大小限制".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(new DBHelper(context).getHistory(userPhone()).isEmpty());
+        assertTrue(new DBHelper(context).getHistory(phone()).isEmpty());
 
         Uri mp3 = FileProvider.getUriForFile(context, "com.quasarix.wenantiqu.provider", tone(new File(shared, "采访.mp3"), 2));
         chooseFile(screen, mp3);
@@ -172,7 +171,7 @@ public class Audio2TextActivityTest extends AudioTest {
         for (String expected : new String[]{"0", "1", "2"}) {
             tap(screen.findViewById(R.id.rl_tip_select_video));
             assertEquals(SelectAudioActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(expected, db.getRemark1Count(userPhone()));
+            assertEquals(expected, db.getRemark1Count(phone()));
         }
         tap(screen.findViewById(R.id.rl_tip_select_video));
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -181,6 +180,6 @@ public class Audio2TextActivityTest extends AudioTest {
         becomeVip();
         tap(screen.findViewById(R.id.rl_tip_select_video));
         assertEquals(SelectAudioActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", db.getRemark1Count(userPhone()));
+        assertEquals("2", db.getRemark1Count(phone()));
     }
 }

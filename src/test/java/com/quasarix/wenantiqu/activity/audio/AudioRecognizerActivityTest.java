@@ -1,7 +1,6 @@
 package com.quasarix.wenantiqu.activity.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,7 +72,7 @@ public class AudioRecognizerActivityTest extends AudioTest {
         tap(screen.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
         assertEquals("口述的一段文案。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        List<HistoryEntity> saved = new DBHelper(context).getHistory(userPhone());
+        List<HistoryEntity> saved = new DBHelper(context).getHistory(phone());
         assertEquals("口述的一段文案。", saved.get(0).getWenanContent());
 
         tap(screen.findViewById(R.id.ll_go_next));
@@ -81,7 +80,7 @@ public class AudioRecognizerActivityTest extends AudioTest {
         assertEquals(WenAnHistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
         HistoryEntity shown = (HistoryEntity) detail.getSerializableExtra("obj");
         assertEquals("口述的一段文案。", shown.getWenanContent());
-        assertEquals(2, new DBHelper(context).getHistory(userPhone()).size());
+        assertEquals(2, new DBHelper(context).getHistory(phone()).size());
 
         tap(screen.findViewById(R.id.tv_go_rewrite));
         Intent rewrite = shadowOf(screen).getNextStartedActivity();

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quasarix.wenantiqu.AppTest;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -80,15 +79,5 @@ abstract class AudioTest extends AppTest {
                 clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
-    }
-
-    String userPhone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
-
-    /** Makes the signed-in user VIP at the stand-in and signs in again, which brings the new state. */
-    void becomeVip() {
-        server.users.markPaid(userPhone(), 30);
-        signIn();
     }
 }

@@ -45,10 +45,10 @@ public class FromShareActivityTest extends AudioTest {
 
     private List<HistoryEntity> transcribe(FromShareActivity screen) {
         DBHelper db = new DBHelper(context);
-        int before = db.getHistory(userPhone()).size();
+        int before = db.getHistory(phone()).size();
         tap(screen.findViewById(R.id.tv_audio2txt));
-        waitFor(() -> db.getHistory(userPhone()).size() > before);
-        return db.getHistory(userPhone());
+        waitFor(() -> db.getHistory(phone()).size() > before);
+        return db.getHistory(phone());
     }
 
     /** J37: a shared mp4 becomes an mp3 (EpEditor → ffmpeg) that plays and is transcribed, saved with its rows. */
@@ -117,7 +117,7 @@ public class FromShareActivityTest extends AudioTest {
         tap(second.findViewById(R.id.tv_audio2txt));
         assertEquals("超过文件大小限制", ShadowToast.getTextOfLatestToast());
         settle(500);
-        assertTrue(new DBHelper(context).getHistory(userPhone()).isEmpty());
+        assertTrue(new DBHelper(context).getHistory(phone()).isEmpty());
 
         File silent = ffmpeg(new File(context.getCacheDir(), "shared/静音.mp3"), "-f", "lavfi", "-i", "anullsrc=duration=1");
         FromShareActivity third = launch(view(silent, "audio/mpeg").setClass(context, FromShareActivity.class));
@@ -126,7 +126,7 @@ public class FromShareActivityTest extends AudioTest {
         waitFor(() -> text.getText().toString().contains("识别结果为空"));
         assertEquals(View.GONE, third.findViewById(R.id.ll_go_next).getVisibility());
         settle(500);
-        assertTrue(new DBHelper(context).getHistory(userPhone()).isEmpty());
+        assertTrue(new DBHelper(context).getHistory(phone()).isEmpty());
     }
 
     /** The free uses (local_infos.remark3), then the server's paywall once the local count is lost. */
@@ -136,14 +136,14 @@ public class FromShareActivityTest extends AudioTest {
         DBHelper db = new DBHelper(context);
         for (String expected : new String[]{"0", "1", "2"}) {
             transcribe(screen);
-            assertEquals(expected, db.getCount3(userPhone()));
+            assertEquals(expected, db.getCount3(phone()));
         }
         tap(screen.findViewById(R.id.tv_audio2txt));
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("免费次数已经使用完，解锁会员可享受无限次数"));
 
-        db.updateRemark3(userPhone(), "0"); // as after reinstalling
+        db.updateRemark3(phone(), "0"); // as after reinstalling
         tap(screen.findViewById(R.id.tv_audio2txt));
         waitFor(() -> texts(latestDialog().getWindow().getDecorView()).contains("免费体验次数已用完，开通VIP会员后可无限次使用"));
-        assertEquals(3, db.getHistory(userPhone()).size());
+        assertEquals(3, db.getHistory(phone()).size());
     }
 }

@@ -56,7 +56,7 @@ public class NativeMp3SelectActivityTest extends AudioTest {
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getStringExtra("data_return").matches("[\\u4e00-\\u9fff，。！？]+"));
-        assertEquals(1, (int) server.recognition.uses.get(userPhone()));
+        assertEquals(1, (int) server.recognition.uses.get(phone()));
     }
 
     /** The list row of the file, scrolled into view. */

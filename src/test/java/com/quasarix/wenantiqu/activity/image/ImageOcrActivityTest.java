@@ -24,7 +24,6 @@ import com.quasarix.wenantiqu.activity.NewMainActivity;
 import com.quasarix.wenantiqu.activity.VipPayActivity;
 import com.quasarix.wenantiqu.activity.WenAnHistoryDetailActivity;
 import com.quasarix.wenantiqu.activity.aiwrite.AIWriteRewriteActivity;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.entity.HistoryEntity;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
@@ -169,7 +168,4 @@ public class ImageOcrActivityTest extends AppTest {
         return out.toByteArray();
     }
 
-    private String phone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
 }

@@ -42,7 +42,7 @@ public class Native_GetTextRecognitionTest extends VideoScreenTest {
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("开通VIP会员，解锁功能"));
         becomeVip();
         tap(screen.findViewById(R.id.btn_copy));
-        assertEquals(text.getText().toString().trim(), clipboard());
+        assertEquals(text.getText().toString().trim(), clipboardText());
         assertEquals(text.getText().toString().trim(), new DBHelper(context).getHistory(phone()).get(0).getWenanContent());
 
         tap(screen.findViewById(R.id.tv_go_rewrite));

@@ -49,7 +49,7 @@ public class UrlParse_GetTextActivityTest extends VideoScreenTest {
         becomeVip();
         tap(screen.findViewById(R.id.btn_copy));
         tap(screen.findViewById(R.id.btn_copy));
-        assertEquals(caption.getText().toString(), clipboard());
+        assertEquals(caption.getText().toString(), clipboardText());
         List<HistoryEntity> history = new DBHelper(context).getHistory(phone());
         assertEquals(1, history.size());
         assertEquals(caption.getText().toString(), history.get(0).getWenanContent());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -177,11 +175,11 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         View caption = tab(screen, 2);
         tap(caption.findViewById(R.id.btn_copy));
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("开通会员解锁功能"));
-        assertEquals("", clipboard());
+        assertEquals("", clipboardText());
 
         becomeVip();
         tap(caption.findViewById(R.id.btn_copy));
-        assertEquals("视频「7301abc」来自 v.douyin.example", clipboard());
+        assertEquals("视频「7301abc」来自 v.douyin.example", clipboardText());
     }
 
     /** The counter: a new user has 5 free parses, then the VIP dialog; past the server's count the server's 356 opens it with its message. */
@@ -197,11 +195,8 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         assertEquals(Integer.valueOf(5), server.links.uses.get(phone()));
 
         new DBHelper(context).updateUrlVideoid(phone(), "1"); // the app's own count is lost, the server's is not
-        Dialog before = latestDialog();
         tap(screen.findViewById(R.id.btn_get));
-        waitFor(() -> latestDialog() != before);
-        List<String> shown = texts(latestDialog().getWindow().getDecorView());
-        assertTrue(shown.contains("免费解析次数已用完，开通VIP会员可无限次解析"));
+        waitFor(() -> texts(latestDialog().getWindow().getDecorView()).contains("免费解析次数已用完，开通VIP会员可无限次解析"));
         tap(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("com.quasarix.wenantiqu.activity.VipPayActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.server.UserRoutes;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,23 +29,8 @@ abstract class VideoScreenTest extends AppTest {
         }
     }
 
-    protected String phone() {
-        return new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
-    }
-
-    /** The signed-in user pays (the test's own call to the billing stand-in) and signs in again. */
-    protected void becomeVip() {
-        server.users.markPaid(phone(), 30);
-        signIn();
-    }
-
     protected void putOnClipboard(String text) {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", text));
-    }
-
-    protected String clipboard() {
-        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
-        return clip == null ? "" : clip.getItemAt(0).getText().toString();
     }
 
     /** Taps a Home button and opens the screen it starts. */
