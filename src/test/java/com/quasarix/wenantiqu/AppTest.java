@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -87,6 +88,7 @@ public abstract class AppTest {
         login.findViewById(R.id.shanyan_view_bt_one_key_login).performClick();
         waitFor(login::isFinishing);
         shadowOf(login).clearNextStartedActivities(); // alone in its task, it opened the main screen
+        ShadowToast.reset(); // its "登录成功" is not what a test waits for
     }
 
     /** Taps a view after the double-tap guard's second has passed. */

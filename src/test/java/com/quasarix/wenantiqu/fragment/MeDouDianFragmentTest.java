@@ -53,6 +53,7 @@ public class MeDouDianFragmentTest extends AppTest {
         main.findViewById(R.id.rb_tab3).performClick();
         TextView phone = main.findViewById(R.id.textView_phone);
         waitFor(() -> phone.getText().toString().equals(prefs().getPreferenceValue("userPhone", "")));
+        settle(1000); // the tab's other profile fetch lands too
         return main;
     }
 
@@ -116,8 +117,7 @@ public class MeDouDianFragmentTest extends AppTest {
 
         int orders = server.billing.orders.size();
         pay.findViewById(R.id.ll_wechat).performClick();
-        waitFor(() -> server.billing.orders.size() > orders && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "支付服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("季度会员", server.billing.orders.get(orders).get("specsName"));
         assertEquals("0", server.users.user(prefs().getPreferenceValue("userPhone", "")).vipState);
         assertEquals("0", prefs().getPreferenceValue("vipState", ""));

@@ -42,8 +42,7 @@ public class Native_GetTextActivityTest extends VideoScreenTest {
         NewMainActivity main = enterApp();
         signIn();
         Native_GetTextActivity screen = chooseVideo(main, video);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("超过2小时视频时长限制", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "超过2小时视频时长限制".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(new File(screen.getExternalFilesDir(null), "EpMedia").list());
     }
 }
