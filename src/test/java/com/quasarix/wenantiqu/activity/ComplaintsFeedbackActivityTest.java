@@ -9,7 +9,6 @@ import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.activity.aiwrite.StreamAIWriteActivity;
 import com.quasarix.wenantiqu.fragment.HomeNewFragmentTest;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,7 @@ public class ComplaintsFeedbackActivityTest extends AppTest {
         feedback.findViewById(R.id.tv_submit).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        String phone = new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
+        String phone = phone();
         assertTrue(server.users.feedback.contains(phone + ": 生成的文章有错别字"));
     }
 }

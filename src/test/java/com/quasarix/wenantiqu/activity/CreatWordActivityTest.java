@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.activity.aiwrite.AIWriteRewriteActivity;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.entity.HistoryEntity;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
@@ -37,7 +36,7 @@ public class CreatWordActivityTest extends AppTest {
 
         CreatWordActivity screen = launch(view.setClassName(context, target.activityInfo.name));
         assertEquals(words, ((TextView) screen.findViewById(R.id.tv_txt)).getText().toString());
-        List<HistoryEntity> rows = new DBHelper(context).getHistory(new SharedPreferencesSettings(context).getPreferenceValue("userPhone", ""));
+        List<HistoryEntity> rows = new DBHelper(context).getHistory(phone());
         assertEquals(words, rows.get(0).getWenanContent());
 
         tap(screen.findViewById(R.id.btn_copy));

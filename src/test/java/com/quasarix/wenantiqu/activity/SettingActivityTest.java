@@ -71,7 +71,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void changePasswordBySmsCode() {
         SettingActivity settings = settings(true);
-        String phone = new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
+        String phone = phone();
         settings.findViewById(R.id.tv_change_password).performClick();
         PasswordChangeActivity change = follow(settings);
         assertEquals(phone, text(change, R.id.et_phone));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.local.DBAIHelper;
 
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class TextCensorActivityTest extends AppTest {
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("开通VIP会员，解锁功能"));
         latestDialog().dismiss();
 
-        String phone = new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
+        String phone = phone();
         assertEquals("2", new DBAIHelper(context).getWeiJinCiCount(phone));
         tap(screen.findViewById(R.id.btn_get));
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("免费次数已经使用完，解锁会员可享受无限次数"));
@@ -66,11 +65,8 @@ public class TextCensorActivityTest extends AppTest {
     @Test
     public void vipChecksGivenTextAndCopies() {
         signIn();
-        SharedPreferencesSettings sps = new SharedPreferencesSettings(context);
-        server.users.markPaid(sps.getPreferenceValue("userPhone", ""), 30);
-        NewMainActivity main = enterApp();
-        tap(main.findViewById(R.id.rb_tab3));
-        waitFor(() -> "1".equals(sps.getPreferenceValue("vipState", "")));
+        becomeVip();
+        enterApp();
         TextCensorActivity screen = launch(new Intent(context, TextCensorActivity.class).putExtra("content", "万能的药，根治百病"));
         assertEquals("字数:9", ((TextView) screen.findViewById(R.id.tv_content_count)).getText().toString());
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quasarix.wenantiqu.AppTest;
 import com.quasarix.wenantiqu.R;
 import com.quasarix.wenantiqu.ZZApplication;
-import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 import com.quasarix.wenantiqu.util.local.DBAIHelper;
 
 import org.junit.After;
@@ -91,7 +90,7 @@ public class TextFanYiActivityTest extends AppTest {
         latestDialog().dismiss();
 
         assertEquals("세계", translate(screen, "世界"));
-        String phone = new SharedPreferencesSettings(context).getPreferenceValue("userPhone", "");
+        String phone = phone();
         assertEquals("2", new DBAIHelper(context).getWenBenFanYiCount(phone));
         ((TextView) screen.findViewById(R.id.tv_txt)).setText("");
         tap(screen.findViewById(R.id.btn_get));
@@ -108,12 +107,8 @@ public class TextFanYiActivityTest extends AppTest {
     @Test
     public void vipTranslatesWithoutLimitAndCopies() {
         signIn();
-        SharedPreferencesSettings sps = new SharedPreferencesSettings(context);
-        server.users.markPaid(sps.getPreferenceValue("userPhone", ""), 30);
+        becomeVip();
         NewMainActivity main = enterApp();
-        tap(main.findViewById(R.id.rb_tab3));
-        waitFor(() -> "1".equals(sps.getPreferenceValue("vipState", "")));
-        tap(main.findViewById(R.id.rb_tab1));
         tap(main.findViewById(R.id.ll_trans));
         TextFanYiActivity screen = follow(main);
 
