@@ -93,6 +93,14 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         tap(tab(screen, 0).findViewById(R.id.btn_save));
         waitFor(() -> count(album(Environment.DIRECTORY_MOVIES, "copyWritingVideo")) == 1);
         waitFor(() -> texts(latestDialog().getWindow().getDecorView()).contains("视频下载完成，已保存到手机相册"));
+
+        // played, then a second link parsed: the played video is released (the library's support names converted)
+        JCVideoPlayerStandard shown = tab(screen, 0).findViewById(R.id.playerstandard);
+        tap(shown.startButton);
+        tap(((android.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // play on the mobile network
+        assertTrue(shown.currentState != JCVideoPlayerStandard.CURRENT_STATE_NORMAL);
+        parse(screen, "https://v.douyin.example/video/5d7e/");
+        assertEquals("视频「5d7e」来自 v.douyin.example", ((TextView) tab(screen, 2).findViewById(R.id.tv_result)).getText().toString());
     }
 
     /** J25: a clipboard text without a link brings no dialog; paste and clear fill and empty the input; an empty input or a signed-out user is stopped. */
