@@ -129,5 +129,15 @@ public class FloatWindowsActivityTest extends SavedTextTest {
         assertNull(floatingWindow());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        // opened again from the same list: the closed service is started again, with its notification
+        shadowOf((Application) context).clearStartedServices();
+        tap(row(0).findViewById(R.id.btn_floating_prompt));
+        waitFor(() -> floatingWindow() != null);
+        started = shadowOf((Application) context).getNextStartedService();
+        assertEquals(FloatingControlService.class.getName(), started.getComponent().getClassName());
+        service.withIntent(started).startCommand(0, 2);
+        notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("提词悬浮窗正在运行", notification.extras.getString(Notification.EXTRA_TEXT));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.quasarix.wenantiqu.R;
+import com.quasarix.wenantiqu.activity.FloatWindowsActivity;
 import com.quasarix.wenantiqu.activity.NewMainActivity;
 import com.quasarix.wenantiqu.fragment.OrderFragment;
 import com.quasarix.wenantiqu.util.entity.HistoryEntity;
@@ -243,8 +244,9 @@ public class FloatingControlService extends Service {
         } finally {   // 扔在finally代码块中执行，防止中间有错误导致无法走完以下逻辑关闭service
             isShowing = false;
             isServiceRunning = false;
-            // Clears the fragment's static reference so it will not call into a stopped service.
+            // Clears both screens' static references so neither calls into a stopped service.
             OrderFragment.floatingControlService = null;
+            FloatWindowsActivity.floatingControlService = null;
         }
     }
 

@@ -46,11 +46,20 @@ public class UriUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getRealFilePath(context, uri);
+        return getReadablePath(context, uri);
+    }
+
+    /**
+     * A readable file path for a picked file or content Uri; if it cannot be read, an empty path, which
+     * names no file (the picture screen makes a File of it and answers a missing one).
+     */
+    public static String getRealFilePath(Context context, Uri uri) {
+        String path = getReadablePath(context, uri);
+        return path == null ? "" : path;
     }
 
     /** A readable file path for a file or content Uri; null if it cannot be read. */
-    public static String getRealFilePath(Context context, Uri uri) {
+    private static String getReadablePath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }

@@ -66,7 +66,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         assertEquals("文案改写", ((TextView) screen.findViewById(R.id.tv_base_title)).getText().toString());
     }
 
-    /** J48: the count defaults to 500 and must lie in 1..2500; the continuation is streamed to that length. */
+    /** J48: the count defaults to 500 and must lie in 1..2500 (the field takes four digits); the continuation is streamed to that length. */
     @Test
     public void continuationUsesTheCountInItsRange() {
         NewMainActivity main = enterApp();
@@ -77,6 +77,9 @@ public class StreamAIWriteTest extends AiWriteBase {
         assertNull(submit(cont, "夜色很美，风很轻。"));
         assertEquals("字数需大于0", ShadowToast.getTextOfLatestToast());
         count.setText("2501");
+        assertNull(submit(cont, "夜色很美，风很轻。"));
+        assertEquals("续写不能超过2500字/次", ShadowToast.getTextOfLatestToast());
+        count.setText("99999999999"); // the field keeps four digits: the range check answers, not a throw
         assertNull(submit(cont, "夜色很美，风很轻。"));
         assertEquals("续写不能超过2500字/次", ShadowToast.getTextOfLatestToast());
 

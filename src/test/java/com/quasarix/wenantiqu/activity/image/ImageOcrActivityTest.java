@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -52,10 +53,15 @@ public class ImageOcrActivityTest extends AppTest {
         server.config.switchStatus = "1";
     }
 
-    /** J30: a VIP picks a picture from Home's 图片转文字; the server reads it and the text is shown and saved. */
+    /** J30: a VIP picks a picture from Home's 图片转文字; the server reads it and the text is shown and saved; an unreadable pick is answered by a toast. */
     @Test
     public void pictureToTextShowsAndSavesText() throws Exception {
         ImageOcrActivity ocr = openFromHome(true);
+        ShadowActivity.IntentForResult picker = openPicker(ocr, "通用文字识别");
+        Uri unreadable = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2Fgone.png");
+        shadowOf(ocr).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(unreadable));
+        assertEquals("图片获取失败，请重新选择", ShadowToast.getTextOfLatestToast());
+
         recognize(ocr, "通用文字识别", "HELLO 2024 WORLD");
 
         assertEquals("HELLO 2024 WORLD", ((TextView) ocr.findViewById(R.id.tv_txt)).getText().toString());
@@ -134,6 +140,18 @@ public class ImageOcrActivityTest extends AppTest {
 
     /** Picks a picture showing text through the sheet item, the permission dialog and the system picker, and waits for the answer. */
     private void recognize(ImageOcrActivity ocr, String sheetItem, String text) throws Exception {
+        ShadowActivity.IntentForResult picker = openPicker(ocr, sheetItem);
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2F"
+                + text.replace(' ', '_') + ".png");
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png(text)));
+        shadowOf(ocr).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = latestDialog();
+        waitFor(() -> !progress.isShowing());
+    }
+
+    /** Opens the system picker through the sheet item and the permission dialog. */
+    private ShadowActivity.IntentForResult openPicker(ImageOcrActivity ocr, String sheetItem) {
         tap(ocr.findViewById(R.id.rl_tip_select_image));
         tap(withText(latestDialog().getWindow().getDecorView(), sheetItem));
         ShadowActivity.PermissionsRequest asked = shadowOf(ocr).getLastRequestedPermission();
@@ -143,14 +161,7 @@ public class ImageOcrActivityTest extends AppTest {
         }
         ShadowActivity.IntentForResult picker = shadowOf(ocr).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-
-        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2F"
-                + text.replace(' ', '_') + ".png");
-        shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png(text)));
-        shadowOf(ocr).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog progress = latestDialog();
-        waitFor(() -> !progress.isShowing());
+        return picker;
     }
 
     /** A white PNG with the text in large black letters. */
