@@ -56,10 +56,10 @@ public class CreatWordActivity extends BaseActivity implements View.OnClickListe
         tv_txt = findViewById(R.id.tv_txt);
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        String type = intent.getType();
+        String type = intent.getType() == null ? "" : intent.getType();
 
         // The MIME type from the sharing intent picks the reader; text and PDF match by substring,
-        // while the two Word types must match exactly. If the type is null, this line throws, and
+        // while the two Word types must match exactly. A missing type is treated as empty, and
         // if it matches none of the four types, the text box stays empty.
         if (type.contains("text/plain")) {
             String localPath = "QQorWechatFile.txt";
@@ -96,10 +96,13 @@ public class CreatWordActivity extends BaseActivity implements View.OnClickListe
             ll_go_next.setVisibility(View.GONE);
         } else {
             String userPhone = sps.getPreferenceValue("userPhone", "");
-            // Each time this activity is created with readable text, a new row is inserted, so
-            // recreating it with the same intent saves the text again. addedId keeps the row id
-            // for the view-saved button.
-            addedId = dbHelper.insertWenAn(userPhone, taikuText, TimeUtils.getCurrTime());
+            // A new row is inserted only on first creation; a recreated activity reuses the
+            // saved row id. addedId keeps the row id for the view-saved button.
+            if (savedInstanceState == null) {
+                addedId = dbHelper.insertWenAn(userPhone, taikuText, TimeUtils.getCurrTime());
+            } else {
+                addedId = savedInstanceState.getLong("addedId", -1);
+            }
             ll_go_next.setVisibility(View.VISIBLE);
         }
 
@@ -116,6 +119,12 @@ public class CreatWordActivity extends BaseActivity implements View.OnClickListe
         tv_go_rewrite.setOnClickListener(this);
         ll_go_next.setOnClickListener(this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("addedId", addedId);
     }
 
 
