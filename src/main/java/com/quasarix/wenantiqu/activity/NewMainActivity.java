@@ -28,6 +28,12 @@ public class NewMainActivity extends BaseActivity {
         setContentView(binding.getRoot());
         ZZApplication.getInstance().addActivity(this);
         tabs = new Fragment[]{HomeNewFragment.newInstance(""), new OrderFragment(), new MeDouDianFragment()};
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+            }
+        }
         binding.group.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_tab1) {
                 showTab(0);
@@ -45,13 +51,15 @@ public class NewMainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(tabs[current]);
+        for (int i = 0; i < tabs.length; i++) {
+            if (i != index && tabs[i].isAdded()) {
+                transaction.hide(tabs[i]);
+            }
         }
         if (tabs[index].isAdded()) {
             transaction.show(tabs[index]);
         } else {
-            transaction.add(R.id.container, tabs[index]);
+            transaction.add(R.id.container, tabs[index], "tab" + index);
         }
         transaction.commitNow();
         current = index;
