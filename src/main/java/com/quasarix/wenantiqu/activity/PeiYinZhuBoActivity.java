@@ -179,12 +179,12 @@ public class PeiYinZhuBoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onSuccessHttp(int requestCode, String result) {
         DialogMaker.dismissProgressDialog();
+        showRecyclerView();
         if(result != null && requestCode == 51){
             try{
                 JSONObject jsonObject = new JSONObject(result);
                 String code = jsonObject.getString("code");
                 if("200".equals(code)){
-                    showRecyclerView();
                     zhuboNameList.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for(int i=0;i<jsonArray.length();i++){
@@ -243,6 +243,7 @@ public class PeiYinZhuBoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onErrorHttp(int requestCode, int state) {
         DialogMaker.dismissProgressDialog();
+        showRecyclerView();
         Toast.makeText(this, this.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_SHORT).show();
     }
 
