@@ -37,6 +37,7 @@ import com.quasarix.wenantiqu.widgets.DialogMaker;
 import com.quasarix.wenantiqu.widgets.iosdialog.ActionSheetDialog;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -485,7 +486,7 @@ public class PeiyinActivity extends BaseActivity implements View.OnClickListener
         sb_speed.setProgress(speech_rate);
         // 进度 0~100 映射为 0.5~1.5 倍速
         float rate = (float) (speech_rate / 10 / 10.0 + 0.5);
-        rate = Float.parseFloat(String.format("%.1f", rate));
+        rate = Float.parseFloat(String.format(Locale.US, "%.1f", rate));
         if (Double.parseDouble(String.valueOf(rate)) == 1.0) {
             tv_speed.setText(getResources().getString(R.string.normal));
         } else {
@@ -592,7 +593,7 @@ public class PeiyinActivity extends BaseActivity implements View.OnClickListener
                 speech_rate = progress;
                 float rate = (float) (speech_rate / 10 / 10.0 + 0.5);
 
-                rate = Float.parseFloat(String.format("%.1f", rate));
+                rate = Float.parseFloat(String.format(Locale.US, "%.1f", rate));
                 if (Double.parseDouble(String.valueOf(rate)) == 1.0) {
                     tv_speed.setText(getResources().getString(R.string.normal));
                 } else {
