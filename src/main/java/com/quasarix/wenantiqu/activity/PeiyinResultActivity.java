@@ -149,7 +149,7 @@ public class PeiyinResultActivity extends BaseActivity implements View.OnClickLi
                         String makeMusicUrl = data.getString("makeMusicUrl");//配音含的音乐曲目
                         String userId = data.getString("userId");//用户ID
                         String userPhone = data.getString("userPhone");//手机号
-                        int isEnable = data.getInt("userPhone");
+                        int isEnable = data.optInt("isEnable");
                         String remark = data.getString("remark");//配音服务错误信息，非空时提示出错
                         String reserve = data.getString("reserve");
                         String makeMusicVolume = data.getString("makeMusicVolume");//背景音乐音量
@@ -351,6 +351,7 @@ public class PeiyinResultActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 mainHandler.post(new Runnable() {
                     @Override
@@ -449,6 +450,9 @@ public class PeiyinResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void passPermissons() {
+        if (obj == null) {
+            return;
+        }
         try {
             mProgressDialog = new ProgressDialog(PeiyinResultActivity.this);
             mProgressDialog.setTitle("提示");
