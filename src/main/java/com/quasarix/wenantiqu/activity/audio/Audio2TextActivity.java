@@ -376,6 +376,7 @@ public class Audio2TextActivity extends BaseActivity implements View.OnClickList
         //如果为空，说明获取的文件不正确
         if (TextUtils.isEmpty(selectedFileName)) {
             Toast.makeText(this, "文件格式不正确", Toast.LENGTH_LONG).show();
+            return;
         }
         if (selectedFileName.toLowerCase().endsWith("aac") || selectedFileName.toLowerCase().endsWith("mp3") || selectedFileName.toLowerCase().endsWith("wav") || selectedFileName.toLowerCase().endsWith("pcm") || selectedFileName.toLowerCase().endsWith("m4a") || selectedFileName.toLowerCase().endsWith("amr")) {
 
