@@ -266,7 +266,7 @@ public class SelectAudioActivity extends BaseActivity {
                 MediaStore.Audio.Media.TITLE_KEY);
         // The row count is read once, and moveToNext steps from before the first row to row i on
         // each pass.
-        for (int i = 0; i < cursor.getCount(); i++) {
+        for (int i = 0; cursor != null && i < cursor.getCount(); i++) {
             cursor.moveToNext();
             long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
             String path = cursor.getString(cursor
@@ -322,6 +322,9 @@ public class SelectAudioActivity extends BaseActivity {
                     path.toLowerCase().endsWith("amr")) {
                 items.add(audio);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
