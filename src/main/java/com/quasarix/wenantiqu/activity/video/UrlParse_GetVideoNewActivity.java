@@ -453,11 +453,12 @@ public class UrlParse_GetVideoNewActivity extends BaseActivity implements View.O
                             for (int i = 0; i < fragmentList.size(); i++) {
 
                                 if (fragmentList.get(i) != null) {
-                                    fragmentTransaction.remove(fragmentList.get(i)).commitNowAllowingStateLoss();
+                                    fragmentTransaction.remove(fragmentList.get(i));
                                 }
 
                             }
                         }
+                        fragmentTransaction.commitNowAllowingStateLoss();
                     }
                     this.fragments.clear();
                     this.fragments.addAll(fragments);
