@@ -442,10 +442,11 @@ public class UrlParse_GetVideoNewLiveActivity extends BaseActivity implements Vi
                             if (!fragmentList.isEmpty()) {
                                 for (int i = 0; i < fragmentList.size(); i++) {
                                     if (fragmentList.get(i) != null) {
-                                        transaction.remove(fragmentList.get(i)).commitNowAllowingStateLoss();
+                                        transaction.remove(fragmentList.get(i));
                                     }
                                 }
                             }
+                            transaction.commitNowAllowingStateLoss();
                         }
                         this.fragments.clear();
                         this.fragments.addAll(fragments);
