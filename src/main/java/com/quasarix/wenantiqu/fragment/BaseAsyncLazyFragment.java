@@ -49,6 +49,7 @@ public abstract class BaseAsyncLazyFragment extends Fragment implements HttpThre
 
         initView();
         isInitView = true;
+        isFirstLoad = true;
 
         onInitBaseAsyncHttp();
 
