@@ -55,6 +55,9 @@ public class BaseRewriteFragment extends BaseAsyncLazyFragment implements View.O
     private String srcText;
     private String transmitContent = "";
 
+    public BaseRewriteFragment() {
+    }
+
     public BaseRewriteFragment(String transmitContent) {
         this.transmitContent = transmitContent;
     }
