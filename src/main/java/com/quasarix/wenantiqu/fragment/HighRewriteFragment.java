@@ -50,6 +50,9 @@ public class HighRewriteFragment extends BaseAsyncLazyFragment implements View.O
 	private String srcText;
 	private DBAIHelper dbaiHelper;
 
+	public HighRewriteFragment() {
+	}
+
 	public HighRewriteFragment(String transmitContent) {
 		this.transmitContent = transmitContent;
 	}
