@@ -609,8 +609,8 @@ public class OrderFragment extends BaseAsyncLazyFragment implements SwipeRefresh
         switch (v.getId()) {
             case R.id.rl_container:
             case R.id.tv_right:
-                // Delete-all requires login and asks for confirmation. The confirmed action clears
-                // every history row through deletaAllWenAnHistory, which takes no phone argument.
+                // Delete-all requires login and asks for confirmation. The confirmed action deletes
+                // every history row of the current user.
                 if (TextUtils.isEmpty(tokenid) || TextUtils.isEmpty(useridPhone)) {
                     Intent mainIntent = new Intent(getActivity(), LoginMainActivity.class);
                     startActivity(mainIntent);
@@ -623,7 +623,7 @@ public class OrderFragment extends BaseAsyncLazyFragment implements SwipeRefresh
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            dbHelper.deletaAllWenAnHistory();
+                            dbHelper.deletaAllWenAnHistory(useridPhone);
                             getData();
                         }
 

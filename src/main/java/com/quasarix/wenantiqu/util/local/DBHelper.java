@@ -86,6 +86,12 @@ public class DBHelper {
         db.close();
     }
 
+    public void deletaAllWenAnHistory(String userid) {
+        db = helper.getWritableDatabase();
+        db.delete("wenan_infos", "userid=?", new String[]{userid});
+        db.close();
+    }
+
     public void updateWenAnHistory(String id, String wenanContent) {
         db = helper.getWritableDatabase();
         String sql = "update wenan_infos set wenanContent=? where id=? ";
