@@ -254,7 +254,7 @@ public class AudioNativeFromMediaActivity extends BaseActivity {
         // 获取cursor
         Cursor musicCursor = resolver.query(contentUri, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
 
-        int count = musicCursor.getCount();
+        int count = musicCursor == null ? 0 : musicCursor.getCount();
         for (int i = 0; i < count; i++) {
             musicCursor.moveToNext();
             // 歌曲ID：MediaStore.Audio.Media._ID
@@ -307,6 +307,9 @@ public class AudioNativeFromMediaActivity extends BaseActivity {
                 continue;
             }
             items.add(musicEntity);
+        }
+        if (musicCursor != null) {
+            musicCursor.close();
         }
 
         adapter.setItems(items);
