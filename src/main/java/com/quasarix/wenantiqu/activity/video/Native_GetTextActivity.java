@@ -574,6 +574,7 @@ public class Native_GetTextActivity extends BaseActivity implements View.OnClick
 
         if (TextUtils.isEmpty(fileName)){
             Toast.makeText(this, "文件格式不正确", Toast.LENGTH_LONG).show();
+            return;
         }
 
         fileName = new File(fileName).getName();
