@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quasarix.wenantiqu.AppTest;
@@ -16,6 +17,8 @@ import com.quasarix.wenantiqu.util.entity.HistoryEntity;
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -49,5 +52,24 @@ public class CreatWordActivityTest extends AppTest {
         Intent saved = shadowOf(screen).getNextStartedActivity();
         assertEquals(WenAnHistoryDetailActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals(rows.get(0).getId(), ((HistoryEntity) saved.getSerializableExtra("obj")).getId());
+    }
+
+    /** J71: an address opened without a type shows an empty screen; a recreated screen keeps its one saved row. */
+    @Test
+    public void noTypeShowsNothingAndRecreatingSavesOnce() {
+        enterApp();
+        signIn();
+        Uri shared = Uri.parse("content://com.tencent.mobileqq.fileprovider/external_files/文案.txt");
+        CreatWordActivity untyped = launch(new Intent(Intent.ACTION_VIEW, shared).setClass(context, CreatWordActivity.class));
+        assertEquals("", ((TextView) untyped.findViewById(R.id.tv_txt)).getText().toString());
+        assertEquals(View.GONE, untyped.findViewById(R.id.ll_go_next).getVisibility());
+
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(shared, () -> new ByteArrayInputStream("转过来的文案".getBytes(StandardCharsets.UTF_8)));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "text/plain").setClass(context, CreatWordActivity.class);
+        ActivityController<CreatWordActivity> screen = Robolectric.buildActivity(CreatWordActivity.class, view).setup().recreate();
+        List<HistoryEntity> rows = new DBHelper(context).getHistory(phone());
+        assertEquals(1, rows.size());
+        tap(screen.get().findViewById(R.id.ll_go_next));
+        assertEquals(rows.get(0).getId(), ((HistoryEntity) shadowOf(screen.get()).getNextStartedActivity().getSerializableExtra("obj")).getId());
     }
 }

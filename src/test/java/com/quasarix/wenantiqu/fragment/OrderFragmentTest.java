@@ -29,6 +29,8 @@ import com.quasarix.wenantiqu.util.entity.HistoryEntity;
 import com.quasarix.wenantiqu.util.local.DBAIHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,7 +111,7 @@ public class OrderFragmentTest extends SavedTextTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J06: hints when signed out and when nothing is saved; the saved texts newest first; a pull reloads. */
+    /** J06: hints when signed out and when nothing is saved; the saved texts newest first; a pull reloads; a recreated main screen shows the tab once. */
     @Test
     public void listsSavedTextsNewestFirstWithHintsAndPullToRefresh() {
         openHistory(false);
@@ -127,6 +129,19 @@ public class OrderFragmentTest extends SavedTextTest {
         save("刚刚保存的文案。", "2024-06-01 09:00:00");
         pullDown(tab().findViewById(R.id.refresh_layout));
         assertEquals(asList("刚刚保存的文案。", "今年的文案。", "去年的文案。"), rows());
+
+        // a recreated main screen (rotation) shows this tab once, over the hidden other tabs
+        ActivityController<NewMainActivity> again = Robolectric.buildActivity(NewMainActivity.class).setup();
+        again.get().findViewById(R.id.rb_tab2).performClick();
+        main = again.recreate().get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertEquals(3, rows().size());
     }
 
     /** J07: tapping a row opens the detail screen with that text. */
@@ -178,7 +193,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals("要导出的文案。", sharedText(shadowOf(main).getNextStartedActivity()));
     }
 
-    /** J10: deleting one row and deleting all both ask first; cancelling keeps the rows; signed out opens sign-in. */
+    /** J10: deleting one row and deleting all both ask first; cancelling keeps the rows; signed out opens sign-in; another account's rows stay. */
     @Test
     public void deleteOneAndDeleteAllAskFirst() {
         openHistory(false);
@@ -189,6 +204,7 @@ public class OrderFragmentTest extends SavedTextTest {
         save("第一条。", "2024-05-01 09:00:00");
         save("第二条。", "2024-05-02 09:00:00");
         save("第三条。", "2024-05-03 09:00:00");
+        db.insertWenAn("13900000000", "另一个账号的文案。", "2024-05-04 09:00:00");
         backToTab();
 
         row(1).findViewById(R.id.btn_delete).performClick();
@@ -207,6 +223,7 @@ public class OrderFragmentTest extends SavedTextTest {
         clickText(latestDialog().getWindow().getDecorView(), "确定");
         assertEquals("您还没有文案提取记录~", hint());
         assertTrue(db.getHistory(phone()).isEmpty());
+        assertEquals(1, db.getHistory("13900000000").size());
     }
 
     /** J11: without the overlay permission the explainer leads to its settings; once granted the text floats. */

@@ -17,6 +17,7 @@ import com.quasarix.wenantiqu.activity.aiwrite.AIWriteRewriteActivity;
 import com.quasarix.wenantiqu.activity.aiwrite.AiWriteBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -45,12 +46,17 @@ public class RewriteTabsTest extends AiWriteBase {
         return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
-    /** J52: both tabs, 高级 first, hold the text handed on. */
+    /** J52: both tabs, 高级 first, hold the text handed on, also once the screen is recreated. */
     @Test
     public void bothTabsArePrefilled() {
         openWith("原来的文案。");
         assertTrue(texts(screen.findViewById(R.id.tabLayout)).containsAll(Arrays.asList(
                 context.getString(R.string.high_paragraph_contiue), context.getString(R.string.base_paragraph_contiue))));
+        assertEquals("原来的文案。", text(tab(HighRewriteFragment.class), R.id.mEditText));
+        assertEquals("原来的文案。", text(tab(BaseRewriteFragment.class), R.id.mEditText));
+
+        // a recreated screen (rotation) brings both tabs back with the text
+        screen = Robolectric.buildActivity(AIWriteRewriteActivity.class, screen.getIntent()).setup().recreate().get();
         assertEquals("原来的文案。", text(tab(HighRewriteFragment.class), R.id.mEditText));
         assertEquals("原来的文案。", text(tab(BaseRewriteFragment.class), R.id.mEditText));
     }
