@@ -92,7 +92,7 @@ public class CorrectTextActivityTest extends SavedTextTest {
         assertEquals(i, highlighted());
     }
 
-    /** J42, J45: the detail opens proofreading; lines follow the audio, seek, speed, skips, font size, VIP editing, and "完成" saves back. */
+    /** The detail opens proofreading; lines follow the audio, seek, speed, skips, font size, VIP editing, and "完成" saves back. */
     @Test
     public void proofreadsAgainstTheAudioAndSavesBack() throws Exception {
         enterSignedIn();

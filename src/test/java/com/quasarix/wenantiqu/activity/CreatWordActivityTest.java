@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class CreatWordActivityTest extends AppTest {
-    /** J71: a text file another app opens with this one is read, saved as a text, copied, rewritten and opened as saved. */
+    /** A text file another app opens with this one is read, saved as a text, copied, rewritten and opened as saved. */
     @Test
     public void sharedTextIsSavedCopiedRewrittenAndOpened() {
         enterApp();
@@ -54,7 +54,7 @@ public class CreatWordActivityTest extends AppTest {
         assertEquals(rows.get(0).getId(), ((HistoryEntity) saved.getSerializableExtra("obj")).getId());
     }
 
-    /** J71: an address opened without a type shows an empty screen; a recreated screen keeps its one saved row. */
+    /** An address opened without a type shows an empty screen; a recreated screen keeps its one saved row. */
     @Test
     public void noTypeShowsNothingAndRecreatingSavesOnce() {
         enterApp();

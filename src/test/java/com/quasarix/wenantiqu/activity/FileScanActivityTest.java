@@ -39,7 +39,7 @@ public class FileScanActivityTest extends AppTest {
         new File(folder, "notes.txt").createNewFile();
     }
 
-    /** J70: the scan lists the Word documents that are not empty, in subfolders too; a VIP opens one and its text is shown and saved. */
+    /** The scan lists the Word documents that are not empty, in subfolders too; a VIP opens one and its text is shown and saved. */
     @Test
     public void scanListsWordFilesAndOpensText() {
         enterApp();

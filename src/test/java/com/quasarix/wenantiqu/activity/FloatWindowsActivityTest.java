@@ -53,7 +53,7 @@ public class FloatWindowsActivityTest extends SavedTextTest {
         return empty.getVisibility() == View.VISIBLE ? ((TextView) empty.findViewById(R.id.tv_tips)).getText().toString() : null;
     }
 
-    /** J59: "add" opens the script editor; an empty script is refused, a saved one is listed on return. */
+    /** "add" opens the script editor; an empty script is refused, a saved one is listed on return. */
     @Test
     public void addsScript() {
         FloatWindowsActivity scripts = openScripts();
@@ -72,7 +72,7 @@ public class FloatWindowsActivityTest extends SavedTextTest {
         assertEquals("大家好，欢迎来到直播间。", ((TextView) row(0).findViewById(R.id.tv_wenancontent)).getText().toString());
     }
 
-    /** J58: the saved texts are the scripts; one opens in the floating window (free use counted), one is deleted after asking. */
+    /** The saved texts are the scripts; one opens in the floating window (free use counted), one is deleted after asking. */
     @Test
     public void listsOpensAndDeletesScripts() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -93,7 +93,7 @@ public class FloatWindowsActivityTest extends SavedTextTest {
         assertTrue(db.getHistory(phone()).isEmpty());
     }
 
-    /** J60: the service runs in the foreground with a notification that opens the main screen; the window scrolls, keeps its settings and closes. */
+    /** The service runs in the foreground with a notification that opens the main screen; the window scrolls, keeps its settings and closes. */
     @Test
     public void floatingServiceShowsNotificationAndWindow() {
         ShadowSettings.setCanDrawOverlays(true);

@@ -64,7 +64,7 @@ public class PeiyinActivityTest extends AppTest {
         }
     }
 
-    /** J61: the text with a pause inserted is made into a voice-over, counted locally, and its result opens. */
+    /** The text with a pause inserted is made into a voice-over, counted locally, and its result opens. */
     @Test
     public void makeVoiceOverOpensResult() {
         PeiyinActivity screen = open(false);
@@ -83,7 +83,7 @@ public class PeiyinActivityTest extends AppTest {
         assertEquals("1", new DBAIHelper(context).getPeiYinCount(phone()));
     }
 
-    /** J62: the voice list loads, a sample plays, and the voice chosen is shown and used for the next make. */
+    /** The voice list loads, a sample plays, and the voice chosen is shown and used for the next make. */
     @Test
     public void chooseVoice() throws Exception {
         PeiyinActivity screen = open(false);
@@ -109,7 +109,7 @@ public class PeiyinActivityTest extends AppTest {
         assertEquals("25", server.media.records.get(Integer.valueOf(next.getStringExtra("historyId"))).get("zhuboId"));
     }
 
-    /** J63: a VIP's result shows the text with its pauses, plays, copies the MP3 address and saves the MP3 to Music/sptq. */
+    /** A VIP's result shows the text with its pauses, plays, copies the MP3 address and saves the MP3 to Music/sptq. */
     @Test
     public void resultPlaysCopiesAndSaves() throws Exception {
         PeiyinActivity screen = open(true);

@@ -49,7 +49,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
-    /** J20, J23: the agreement, privacy and ICP pages; signed out, the account rows ask for sign-in. */
+    /** The agreement, privacy and ICP pages; signed out, the account rows ask for sign-in. */
     @Test
     public void pagesAndSignedOutAccountRows() {
         SettingActivity settings = settings(false);
@@ -67,7 +67,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals("您还没有登录，请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21: an SMS code from the stand-in sets a new password, which then signs in. */
+    /** An SMS code from the stand-in sets a new password, which then signs in. */
     @Test
     public void changePasswordBySmsCode() {
         SettingActivity settings = settings(true);
@@ -97,7 +97,7 @@ public class SettingActivityTest extends AppTest {
         waitFor(login::isFinishing);
     }
 
-    /** J22: deleting the account deletes the user at the stand-in, clears the settings, closes every screen and opens sign-in. */
+    /** Deleting the account deletes the user at the stand-in, clears the settings, closes every screen and opens sign-in. */
     @Test
     public void deleteAccountClosesEverythingAndOpensSignIn() {
         SettingActivity settings = settings(true);
@@ -121,7 +121,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals(NewMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J24: only the oppo channel shows the algorithm filing; it copies the number and opens the filing site. */
+    /** Only the oppo channel shows the algorithm filing; it copies the number and opens the filing site. */
     @Test
     public void algorithmFilingOnOppoOnly() {
         String channel = ZZApplication.qudao;

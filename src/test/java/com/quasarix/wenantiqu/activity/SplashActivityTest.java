@@ -26,7 +26,7 @@ public class SplashActivityTest extends AppTest {
         server.config.switchStatus = "1";
     }
 
-    /** J01: a first run asks for consent; agreeing stores it and the config opens the main screen. */
+    /** A first run asks for consent; agreeing stores it and the config opens the main screen. */
     @Test
     public void firstRunAsksConsentThenAgreeEntersApp() {
         Activity splash = launch();
@@ -41,7 +41,7 @@ public class SplashActivityTest extends AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** J01: disagreeing closes the app and stores nothing; the agreement links open their pages. */
+    /** Disagreeing closes the app and stores nothing; the agreement links open their pages. */
     @Test
     public void disagreeClosesAndLinksOpenAgreements() {
         Activity splash = launch();
@@ -56,7 +56,7 @@ public class SplashActivityTest extends AppTest {
         assertFalse(new SharedPreferencesSettings(context).getPreferenceValue("IS_AGREE_PRIVACY_PROTOCOL", false));
     }
 
-    /** J02: with consent given, the config's switches are stored and the gates are on. */
+    /** With consent given, the config's switches are stored and the gates are on. */
     @Test
     public void configStoresSwitchesAndTurnsGatesOn() {
         new SharedPreferencesSettings(context).setPreferenceValue("IS_AGREE_PRIVACY_PROTOCOL", true);
@@ -73,7 +73,7 @@ public class SplashActivityTest extends AppTest {
         }
     }
 
-    /** J02: a failing or malformed config shows the hint and the retry button; the retry fetches again. */
+    /** A failing or malformed config shows the hint and the retry button; the retry fetches again. */
     @Test
     public void failedConfigShowsRetryThatFetchesAgain() {
         new SharedPreferencesSettings(context).setPreferenceValue("IS_AGREE_PRIVACY_PROTOCOL", true);

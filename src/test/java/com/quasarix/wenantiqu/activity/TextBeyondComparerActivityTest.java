@@ -35,7 +35,7 @@ public class TextBeyondComparerActivityTest extends AppTest {
         return out.toString();
     }
 
-    /** J57: from Home both texts start empty; the differences of the second text are red; copy; clear. */
+    /** From Home both texts start empty; the differences of the second text are red; copy; clear. */
     @Test
     public void comparesFromHomeAndCopies() {
         NewMainActivity main = enterApp();
@@ -58,7 +58,7 @@ public class TextBeyondComparerActivityTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_result).getVisibility());
     }
 
-    /** J57 opened with two texts (as the AI dialog does): insertions, deletions and changes at the ends and in the middle. */
+    /** Opened with two texts (as the AI dialog does): insertions, deletions and changes at the ends and in the middle. */
     @Test
     public void marksInsertionsDeletionsAndChanges() {
         TextBeyondComparerActivity screen = launch(new Intent(context, TextBeyondComparerActivity.class)

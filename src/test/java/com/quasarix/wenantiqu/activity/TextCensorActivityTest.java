@@ -39,7 +39,7 @@ public class TextCensorActivityTest extends AppTest {
         return out;
     }
 
-    /** J56: a clean text is "内容合规", banned words are painted red; copy asks for VIP; two free checks. */
+    /** A clean text is "内容合规", banned words are painted red; copy asks for VIP; two free checks. */
     @Test
     public void checksFromHomeThenFreeUsesRunOut() {
         signIn();
@@ -61,7 +61,7 @@ public class TextCensorActivityTest extends AppTest {
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("免费次数已经使用完，解锁会员可享受无限次数"));
     }
 
-    /** J56 opened with a text (as the rewrite screens do): a VIP checks it past the free uses and copies it. */
+    /** Opened with a text (as the rewrite screens do): a VIP checks it past the free uses and copies it. */
     @Test
     public void vipChecksGivenTextAndCopies() {
         signIn();
@@ -78,7 +78,7 @@ public class TextCensorActivityTest extends AppTest {
         assertEquals("万能的药，根治百病", clipboardText());
     }
 
-    /** J56 input: blank text is refused; checking and copying ask for sign-in. */
+    /** Input: blank text is refused; checking and copying ask for sign-in. */
     @Test
     public void checksInputAndSignIn() {
         NewMainActivity main = enterApp();

@@ -66,7 +66,7 @@ public class TextFanYiActivityTest extends AppTest {
         return result.getText().toString();
     }
 
-    /** J55: languages picked and swapped, the text translated and shown; copy asks for VIP; two free uses. */
+    /** Languages picked and swapped, the text translated and shown; copy asks for VIP; two free uses. */
     @Test
     public void translatesWithPickedLanguagesThenFreeUsesRunOut() {
         signIn();
@@ -103,7 +103,7 @@ public class TextFanYiActivityTest extends AppTest {
         assertEquals(VipPayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J55: a VIP translates past the free uses and copies the result. */
+    /** A VIP translates past the free uses and copies the result. */
     @Test
     public void vipTranslatesWithoutLimitAndCopies() {
         signIn();
@@ -120,7 +120,7 @@ public class TextFanYiActivityTest extends AppTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J55 input: sign-in first; blank text refused; at most 2000 characters; whitespace stripped before sending. */
+    /** Input: sign-in first; blank text refused; at most 2000 characters; whitespace stripped before sending. */
     @Test
     public void checksInputAndSignIn() {
         TextFanYiActivity screen = openFromHome();

@@ -26,7 +26,7 @@ public class WenAnHistoryDetailActivityTest extends SavedTextTest {
         return launch(intent);
     }
 
-    /** J39: the text is shown; leaving saves it back, which makes it the newest of the history. */
+    /** The text is shown; leaving saves it back, which makes it the newest of the history. */
     @Test
     public void showsTextAndSavesItOnLeaving() {
         enterSignedIn();
@@ -41,7 +41,7 @@ public class WenAnHistoryDetailActivityTest extends SavedTextTest {
         assertEquals("旧的一条文案。", db.getHistory(phone()).get(0).getWenanContent());
     }
 
-    /** J40: copy and export need VIP; then copy fills the clipboard and export shares a .txt of the text. */
+    /** Copy and export need VIP; then copy fills the clipboard and export shares a .txt of the text. */
     @Test
     public void copyAndExportNeedVip() throws Exception {
         enterSignedIn();
@@ -62,7 +62,7 @@ public class WenAnHistoryDetailActivityTest extends SavedTextTest {
         assertEquals("详情里的文案。", sharedText(shadowOf(detail).getNextStartedActivity()));
     }
 
-    /** J41: the three AI buttons open the AI dialog for correction, summary and rewrite. */
+    /** The three AI buttons open the AI dialog for correction, summary and rewrite. */
     @Test
     public void aiButtonsOpenTheAiDialog() {
         enterSignedIn();

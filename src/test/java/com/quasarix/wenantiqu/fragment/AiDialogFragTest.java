@@ -70,7 +70,7 @@ public class AiDialogFragTest extends SavedTextTest {
         return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    /** J43: the summary streams in and grows, is stored at "stop", and next time comes from the database with no request. */
+    /** The summary streams in and grows, is stored at "stop", and next time comes from the database with no request. */
     @Test
     public void summaryStreamsThenIsStoredAndShownFromDatabase() {
         openDetail();
@@ -91,7 +91,7 @@ public class AiDialogFragTest extends SavedTextTest {
         assertEquals(before + 1, server.stream.prompts);
     }
 
-    /** J43, J44: the correction is stored; copy and export need VIP; read aloud speaks it; compare opens both texts. */
+    /** The correction is stored; copy and export need VIP; read aloud speaks it; compare opens both texts. */
     @Test
     public void correctionCanBeCopiedExportedReadAndCompared() throws Exception {
         openDetail();

@@ -55,7 +55,7 @@ import java.time.Duration;
 
 public class HomeNewFragmentTest extends AppTest {
 
-    /** J03: the banners of request 19 show their served pictures, turn on, and a tap acts by goType. */
+    /** The banners of request 19 show their served pictures, turn on, and a tap acts by goType. */
     @Test
     public void bannerShowsPlaysAndTapActsByGoType() {
         NewMainActivity main = enterApp();
@@ -91,7 +91,7 @@ public class HomeNewFragmentTest extends AppTest {
         assertEquals(UrlParse_GetVideoNewLiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J04: each Home button opens its screen; file-to-text and the float window ask for sign-in first. */
+    /** Each Home button opens its screen; file-to-text and the float window ask for sign-in first. */
     @Test
     public void homeButtonsOpenTheirScreens() {
         NewMainActivity main = enterApp();
@@ -124,7 +124,7 @@ public class HomeNewFragmentTest extends AppTest {
         assertEquals(FloatWindowsActivity.class, tap(main, R.id.ll_get_float_window).getClass());
     }
 
-    /** J04: with the config's switchJiami "1", "get text" opens the other link-to-text screen. */
+    /** With the config's switchJiami "1", "get text" opens the other link-to-text screen. */
     @Test
     public void getTextFollowsSwitchJiami() {
         server.config.switchJiami = "1";
@@ -135,7 +135,7 @@ public class HomeNewFragmentTest extends AppTest {
         }
     }
 
-    /** J05: the dubbing app's store page opens in the channel's store, any store, or else on the web. */
+    /** The dubbing app's store page opens in the channel's store, any store, or else on the web. */
     @Test
     public void peiyinOpensStoreOfTheChannel() {
         NewMainActivity main = enterApp();

@@ -71,7 +71,7 @@ public class MeDouDianFragmentTest extends AppTest {
         main.findViewById(R.id.rb_tab3).performClick();
     }
 
-    /** J12: request 20 fills the profile; once the session ends at the server, the next fetch logs out. */
+    /** Request 20 fills the profile; once the session ends at the server, the next fetch logs out. */
     @Test
     public void profileShownThenExpiredSessionLogsOut() throws Exception {
         NewMainActivity main = meTab();
@@ -97,7 +97,7 @@ public class MeDouDianFragmentTest extends AppTest {
         }
     }
 
-    /** J13: the VIP page lists the billing plans; paying is answered unpaid and the user stays without VIP. */
+    /** The VIP page lists the billing plans; paying is answered unpaid and the user stays without VIP. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void vipPageShowsSpecsAndPayingStaysUnpaid() {
@@ -162,7 +162,7 @@ public class MeDouDianFragmentTest extends AppTest {
         return censor;
     }
 
-    /** J14: the edited name and gender are saved at the server and shown on Me. */
+    /** The edited name and gender are saved at the server and shown on Me. */
     @Test
     public void editProfileSavedAndShown() {
         NewMainActivity main = meTab();
@@ -192,7 +192,7 @@ public class MeDouDianFragmentTest extends AppTest {
         }
     }
 
-    /** J16: logging out after the confirmation clears the user's settings and shows the logged-out look. */
+    /** Logging out after the confirmation clears the user's settings and shows the logged-out look. */
     @Test
     public void logoutClearsUser() {
         NewMainActivity main = meTab();
@@ -207,7 +207,7 @@ public class MeDouDianFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.cs_vip).getVisibility());
     }
 
-    /** J15, J17, J18, J19: settings, the support dialog and its copy, sharing, the agreement pages. */
+    /** Settings, the support dialog and its copy, sharing, the agreement pages. */
     @Test
     public void settingsSupportShareAndAgreements() {
         NewMainActivity main = enterApp();

@@ -111,7 +111,7 @@ public class OrderFragmentTest extends SavedTextTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J06: hints when signed out and when nothing is saved; the saved texts newest first; a pull reloads; a recreated main screen shows the tab once. */
+    /** Hints when signed out and when nothing is saved; the saved texts newest first; a pull reloads; a recreated main screen shows the tab once. */
     @Test
     public void listsSavedTextsNewestFirstWithHintsAndPullToRefresh() {
         openHistory(false);
@@ -144,7 +144,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals(3, rows().size());
     }
 
-    /** J07: tapping a row opens the detail screen with that text. */
+    /** Tapping a row opens the detail screen with that text. */
     @Test
     public void rowOpensDetail() {
         openHistory(true);
@@ -158,7 +158,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals("打开这条文案。", ((TextView) detail.findViewById(R.id.tv_txt)).getText().toString());
     }
 
-    /** J08: copying needs VIP while the gates are on; the dialog leads to the VIP screen. */
+    /** Copying needs VIP while the gates are on; the dialog leads to the VIP screen. */
     @Test
     public void copyNeedsVip() {
         openHistory(true);
@@ -177,7 +177,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J09: exporting needs VIP; then the text is written to a .txt file shared through the FileProvider. */
+    /** Exporting needs VIP; then the text is written to a .txt file shared through the FileProvider. */
     @Test
     public void exportNeedsVipThenSharesTxt() throws Exception {
         openHistory(true);
@@ -193,7 +193,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals("要导出的文案。", sharedText(shadowOf(main).getNextStartedActivity()));
     }
 
-    /** J10: deleting one row and deleting all both ask first; cancelling keeps the rows; signed out opens sign-in; another account's rows stay. */
+    /** Deleting one row and deleting all both ask first; cancelling keeps the rows; signed out opens sign-in; another account's rows stay. */
     @Test
     public void deleteOneAndDeleteAllAskFirst() {
         openHistory(false);
@@ -226,7 +226,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals(1, db.getHistory("13900000000").size());
     }
 
-    /** J11: without the overlay permission the explainer leads to its settings; once granted the text floats. */
+    /** Without the overlay permission the explainer leads to its settings; once granted the text floats. */
     @Test
     public void floatingPromptAsksOverlayPermissionThenShowsText() {
         openHistory(true);
@@ -248,7 +248,7 @@ public class OrderFragmentTest extends SavedTextTest {
         assertEquals("1", new DBAIHelper(context).getFloatCount(phone()));
     }
 
-    /** J11: two free uses while the gates are on, the third gets the VIP dialog; VIP floats again. */
+    /** Two free uses while the gates are on, the third gets the VIP dialog; VIP floats again. */
     @Test
     public void floatingPromptTwoFreeUsesThenVipDialog() {
         ShadowSettings.setCanDrawOverlays(true);

@@ -46,7 +46,7 @@ public class RewriteTabsTest extends AiWriteBase {
         return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
-    /** J52: both tabs, 高级 first, hold the text handed on, also once the screen is recreated. */
+    /** Both tabs, 高级 first, hold the text handed on, also once the screen is recreated. */
     @Test
     public void bothTabsArePrefilled() {
         openWith("原来的文案。");
@@ -61,7 +61,7 @@ public class RewriteTabsTest extends AiWriteBase {
         assertEquals("原来的文案。", text(tab(BaseRewriteFragment.class), R.id.mEditText));
     }
 
-    /** J53: request 38 rewrites the text as typed; the tips open the banned-word check with it. */
+    /** Request 38 rewrites the text as typed; the tips open the banned-word check with it. */
     @Test
     public void highRewriteShowsTheRewriteAndTipsCheckTheText() {
         openWith("今天 下雨，我带了伞。");
@@ -74,7 +74,7 @@ public class RewriteTabsTest extends AiWriteBase {
         assertEquals("今天 下雨，我带了伞。", check.getStringExtra("content"));
     }
 
-    /** J54: request 37 gets the text without whitespace; a handed-on text over 2000 characters is refused. */
+    /** Request 37 gets the text without whitespace; a handed-on text over 2000 characters is refused. */
     @Test
     public void baseRewriteStripsWhitespaceAndRefusesOver2000() {
         openWith("字".repeat(2001));

@@ -32,7 +32,7 @@ public class PlainAIWriteTest extends AiWriteBase {
         return ((TextView) screen.findViewById(R.id.tv_txt)).getText().toString();
     }
 
-    /** J66: the article comes back whole from request 35 and is shown in place; a stale sign-in gets the server's message. */
+    /** The article comes back whole from request 35 and is shown in place; a stale sign-in gets the server's message. */
     @Test
     public void writeShowsTheArticleInPlace() {
         AIWriteActivity write = signedIn(AIWriteActivity.class);
@@ -44,7 +44,7 @@ public class PlainAIWriteTest extends AiWriteBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J67: the continuation comes back at the asked length; two free uses, then the VIP dialog. */
+    /** The continuation comes back at the asked length; two free uses, then the VIP dialog. */
     @Test
     public void continuationShowsInPlaceUntilFreeUsesEnd() {
         AIWriteParagraphContiueActivity cont = signedIn(AIWriteParagraphContiueActivity.class);
@@ -58,7 +58,7 @@ public class PlainAIWriteTest extends AiWriteBase {
         assertEquals(2, server.ai.uses(phone(), "段落续写"));
     }
 
-    /** J51: request 37 gets the text without any whitespace; the rewrite is shown; copying is for VIPs. */
+    /** Request 37 gets the text without any whitespace; the rewrite is shown; copying is for VIPs. */
     @Test
     public void rewrite2StripsWhitespaceAndCopyIsForVips() {
         AIWriteRewrite2Activity rewrite = signedIn(AIWriteRewrite2Activity.class);

@@ -39,7 +39,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         return screen;
     }
 
-    /** J46: the requirement goes to request 35; its prompt is streamed into the result screen. */
+    /** The requirement goes to request 35; its prompt is streamed into the result screen. */
     @Test
     public void writeStreamsTheArticle() {
         NewMainActivity main = enterApp();
@@ -54,7 +54,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         assertEquals("1", new DBAIHelper(context).getZhiNengXieZuoCount(phone()));
     }
 
-    /** J47: the text goes to request 36 and comes back rewritten as a stream. */
+    /** The text goes to request 36 and comes back rewritten as a stream. */
     @Test
     public void rewriteStreamsTheRewrittenText() {
         NewMainActivity main = enterApp();
@@ -66,7 +66,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         assertEquals("文案改写", ((TextView) screen.findViewById(R.id.tv_base_title)).getText().toString());
     }
 
-    /** J48: the count defaults to 500 and must lie in 1..2500 (the field takes four digits); the continuation is streamed to that length. */
+    /** The count defaults to 500 and must lie in 1..2500 (the field takes four digits); the continuation is streamed to that length. */
     @Test
     public void continuationUsesTheCountInItsRange() {
         NewMainActivity main = enterApp();
@@ -93,7 +93,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         assertEquals(30, ((TextView) screen.findViewById(R.id.tv_content)).getText().length());
     }
 
-    /** J49: on each of the three screens the complaint button needs sign-in, and the tips open the banned-word check. */
+    /** On each of the three screens the complaint button needs sign-in, and the tips open the banned-word check. */
     @Test
     public void complaintNeedsSignInAndTipsOpenTheCheck() {
         NewMainActivity main = enterApp();
@@ -110,7 +110,7 @@ public class StreamAIWriteTest extends AiWriteBase {
         assertEquals(ComplaintsFeedbackActivity.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J50: copy and export are for VIPs; listen reads the text aloud. */
+    /** Copy and export are for VIPs; listen reads the text aloud. */
     @Test
     public void resultCopyAndExportAreForVipsListenReadsAloud() {
         NewMainActivity main = enterApp();

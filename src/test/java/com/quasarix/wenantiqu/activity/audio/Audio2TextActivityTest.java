@@ -58,7 +58,7 @@ public class Audio2TextActivityTest extends AudioTest {
         return db.getHistory(phone()).get(0);
     }
 
-    /** J34 + J36: the media list (preview, use) gives the path; the upload's text is shown and saved with its timed rows. */
+    /** The media list (preview, use) gives the path; the upload's text is shown and saved with its timed rows. */
     @Test
     public void pickFromMediaListTranscribesAndSavesRows() throws Exception {
         File mp3 = mediaLibraryTone("会议录音.mp3", 3);
@@ -102,7 +102,7 @@ public class Audio2TextActivityTest extends AudioTest {
         assertTrue(last > 2000 && last <= 3100); // the mp3 lasts a little over 3 s
     }
 
-    /** J34: the system file chooser's file is copied into SelectFile/; wrong formats and files over 100 MB are refused. */
+    /** The system file chooser's file is copied into SelectFile/; wrong formats and files over 100 MB are refused. */
     @Test
     public void fileChooserCopiesAndChecksFormatAndSize() throws Exception {
         Audio2TextActivity screen = openAudio2Text();
@@ -138,7 +138,7 @@ public class Audio2TextActivityTest extends AudioTest {
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    /** J35: copy is for VIPs; rewrite takes the text along; next opens the saved text. */
+    /** Copy is for VIPs; rewrite takes the text along; next opens the saved text. */
     @Test
     public void copyRewriteAndOpenSaved() throws Exception {
         Audio2TextActivity screen = openAudio2Text();

@@ -14,7 +14,7 @@ import com.quasarix.wenantiqu.R;
 import org.junit.Test;
 
 public class AudioNativeFromMediaActivityTest extends AudioTest {
-    /** J69: the media library's audio is listed; the chosen file is uploaded and its text returned. */
+    /** The media library's audio is listed; the chosen file is uploaded and its text returned. */
     @Test
     public void mediaListUploadsAndReturnsText() throws Exception {
         signIn();

@@ -35,7 +35,7 @@ public class AudioRecognizerActivityTest extends AudioTest {
         return screen;
     }
 
-    /** J32: dictation is for VIPs; after RECORD_AUDIO, only results with 。？！ are appended (partial ones are not). */
+    /** Dictation is for VIPs; after RECORD_AUDIO, only results with 。？！ are appended (partial ones are not). */
     @Test
     public void dictationAppendsFinishedSentences() {
         ComponentName service = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
@@ -63,7 +63,7 @@ public class AudioRecognizerActivityTest extends AudioTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_go_next).getVisibility());
     }
 
-    /** J33: copy saves the text and puts it on the clipboard; next saves and opens it; rewrite takes it along. */
+    /** Copy saves the text and puts it on the clipboard; next saves and opens it; rewrite takes it along. */
     @Test
     public void copySaveAndRewrite() {
         AudioRecognizerActivity screen = openDictation();

@@ -51,7 +51,7 @@ public class FromShareActivityTest extends AudioTest {
         return db.getHistory(phone());
     }
 
-    /** J37: a shared mp4 becomes an mp3 (EpEditor → ffmpeg) that plays and is transcribed, saved with its rows. */
+    /** A shared mp4 becomes an mp3 (EpEditor → ffmpeg) that plays and is transcribed, saved with its rows. */
     @Test
     public void sharedVideoIsConvertedPlayedAndTranscribed() throws Exception {
         File mp4 = ffmpeg(new File(context.getCacheDir(), "shared/片段.mp4"), "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=2",
@@ -79,7 +79,7 @@ public class FromShareActivityTest extends AudioTest {
         assertTrue(new Gson().fromJson(saved.getLrcData(), LrcRow[].class).length >= 2);
     }
 
-    /** J38: shared audio is used as it is; copy is for VIPs; next opens the saved text. */
+    /** Shared audio is used as it is; copy is for VIPs; next opens the saved text. */
     @Test
     public void sharedAudioCopyAndOpenSaved() throws Exception {
         File mp3 = tone(new File(context.getCacheDir(), "shared/语音.mp3"), 1);

@@ -28,7 +28,7 @@ public class NativeMp3SelectActivityTest extends AudioTest {
         return file;
     }
 
-    /** J68: the storage scan lists audio files; over 15 min (the row's check, before the screen's 2 h) or 100 MB is refused; the chosen file's text is returned. */
+    /** The storage scan lists audio files; over 15 min (the row's check, before the screen's 2 h) or 100 MB is refused; the chosen file's text is returned. */
     @Test
     public void scanChecksUploadsAndReturnsText() throws Exception {
         signIn();

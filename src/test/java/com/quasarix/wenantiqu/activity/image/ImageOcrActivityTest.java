@@ -53,7 +53,7 @@ public class ImageOcrActivityTest extends AppTest {
         server.config.switchStatus = "1";
     }
 
-    /** J30: a VIP picks a picture from Home's 图片转文字; the server reads it and the text is shown and saved; an unreadable pick is answered by a toast. */
+    /** A VIP picks a picture from Home's 图片转文字; the server reads it and the text is shown and saved; an unreadable pick is answered by a toast. */
     @Test
     public void pictureToTextShowsAndSavesText() throws Exception {
         ImageOcrActivity ocr = openFromHome(true);
@@ -71,7 +71,7 @@ public class ImageOcrActivityTest extends AppTest {
         assertEquals("HELLO 2024 WORLD", rows.get(0).getWenanContent());
     }
 
-    /** J31: the recognized text is copied, goes to the rewrite screen and opens as the saved row. */
+    /** The recognized text is copied, goes to the rewrite screen and opens as the saved row. */
     @Test
     public void copyRewriteAndOpenSaved() throws Exception {
         ImageOcrActivity ocr = openFromHome(true);

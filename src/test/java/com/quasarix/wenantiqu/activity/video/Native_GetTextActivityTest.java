@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J64 video to text (Home's "视频转文字"): the checks before any work. The whole job: Native_GetTextRecognitionTest. */
+/** Video to text (Home's "视频转文字"): the checks before any work. The whole job: Native_GetTextRecognitionTest. */
 public class Native_GetTextActivityTest extends VideoScreenTest {
     /** Opens the screen from Home, signed in, and chooses the video through the album picker (Matisse). */
     static Native_GetTextActivity chooseVideo(NewMainActivity main, File video) {

@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J64 video to text, the whole job: it needs the speech-recognition stand-in /video/flashRecognizer2
+ * Video to text, the whole job: it needs the speech-recognition stand-in /video/flashRecognizer2
  * (RecognitionRoutes, the audio issue's).
  */
 public class Native_GetTextRecognitionTest extends VideoScreenTest {

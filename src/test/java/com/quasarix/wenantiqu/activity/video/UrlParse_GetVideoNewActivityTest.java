@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-/** J65: the older link extractor, reached by nothing in the app: launched directly. */
+/** The older link extractor, reached by nothing in the app: launched directly. */
 public class UrlParse_GetVideoNewActivityTest extends VideoScreenTest {
     private UrlParse_GetVideoNewActivity open(String clipboard) {
         putOnClipboard(clipboard);
@@ -36,7 +36,7 @@ public class UrlParse_GetVideoNewActivityTest extends VideoScreenTest {
         return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
     }
 
-    /** J65: the link found in the clipboard text is sent alone (encrypted JSON) and answered with the video, pictures and caption tabs. */
+    /** The link found in the clipboard text is sent alone (encrypted JSON) and answered with the video, pictures and caption tabs. */
     @Test
     public void clipboardLinkParsesIntoVideoTabs() {
         UrlParse_GetVideoNewActivity screen = open("好看的视频 https://v.kuaishou.example/short-video/3xk9 点击打开");

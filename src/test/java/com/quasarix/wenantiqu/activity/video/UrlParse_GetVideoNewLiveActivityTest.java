@@ -68,7 +68,7 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         return names == null ? 0 : names.length;
     }
 
-    /** J25: a link on the clipboard brings the dialog; parsing it gives the video, pictures and caption tabs; saving the video is for VIP. */
+    /** A link on the clipboard brings the dialog; parsing it gives the video, pictures and caption tabs; saving the video is for VIP. */
     @Test
     public void clipboardLinkParsesIntoVideoTabs() {
         UrlParse_GetVideoNewLiveActivity screen = open(SHARE);
@@ -103,7 +103,7 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         assertEquals("视频「5d7e」来自 v.douyin.example", ((TextView) tab(screen, 2).findViewById(R.id.tv_result)).getText().toString());
     }
 
-    /** J25: a clipboard text without a link brings no dialog; paste and clear fill and empty the input; an empty input or a signed-out user is stopped. */
+    /** A clipboard text without a link brings no dialog; paste and clear fill and empty the input; an empty input or a signed-out user is stopped. */
     @Test
     public void pasteClearAndLinkDetection() {
         putOnClipboard("今天天气不错，没有链接");
@@ -128,7 +128,7 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         assertEquals(null, server.links.uses.get(phone()));
     }
 
-    /** J26: "如何获取链接" opens the help page. */
+    /** "如何获取链接" opens the help page. */
     @Test
     public void helpOpensHowToPage() {
         UrlParse_GetVideoNewLiveActivity screen = open("");
@@ -139,7 +139,7 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         assertEquals(ZZApplication.how2use, page.getStringExtra("url"));
     }
 
-    /** J27: a picture set gives the pictures and caption tabs; the chosen pictures are saved to the album. */
+    /** A picture set gives the pictures and caption tabs; the chosen pictures are saved to the album. */
     @Test
     public void chosenPicturesAreSavedToAlbum() {
         UrlParse_GetVideoNewLiveActivity screen = open("");
@@ -158,7 +158,7 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         waitFor(() -> texts(latestDialog().getWindow().getDecorView()).contains("图片下载完成，已保存到手机相册"));
     }
 
-    /** J28: a live photo gives the clips, pictures and caption tabs; the clips are saved to the album as videos. */
+    /** A live photo gives the clips, pictures and caption tabs; the clips are saved to the album as videos. */
     @Test
     public void liveClipsAreSavedToAlbum() {
         shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -175,7 +175,7 @@ public class UrlParse_GetVideoNewLiveActivityTest extends VideoScreenTest {
         waitFor(() -> texts(latestDialog().getWindow().getDecorView()).contains("动图下载完成，已保存到手机相册"));
     }
 
-    /** J29: copying the caption is for VIP; a VIP's copy puts it on the clipboard. */
+    /** Copying the caption is for VIP; a VIP's copy puts it on the clipboard. */
     @Test
     public void captionCopyIsForVip() {
         UrlParse_GetVideoNewLiveActivity screen = open("");
