@@ -410,7 +410,7 @@ public class Audio2TextActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void OnPostExecute() {
                     String filePath = destFile.getAbsolutePath(); // 获取文件绝对路径
-                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(filePath, 3);
+                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(filePath, FileSizeUtil.SIZETYPE_MB);
                     if (fileOrFilesSize > 100) {
                         DialogMaker.dismissProgressDialog();
                         Toast.makeText(Audio2TextActivity.this, "超过文件大小限制", Toast.LENGTH_SHORT).show();
@@ -430,7 +430,7 @@ public class Audio2TextActivity extends BaseActivity implements View.OnClickList
 
         //判断格式
         if (path.toLowerCase().endsWith("aac") || path.toLowerCase().endsWith("mp3") || path.toLowerCase().endsWith("wav") || path.toLowerCase().endsWith("pcm") || path.toLowerCase().endsWith("m4a") || path.toLowerCase().endsWith("amr")) {
-            double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, 3);
+            double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
             if (fileOrFilesSize > 100) {
                 DialogMaker.dismissProgressDialog();
                 Toast.makeText(Audio2TextActivity.this, "超过文件大小限制", Toast.LENGTH_SHORT).show();

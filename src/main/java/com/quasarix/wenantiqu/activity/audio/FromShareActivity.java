@@ -280,7 +280,7 @@ public class FromShareActivity extends BaseActivity implements View.OnClickListe
             case R.id.ll_start_audio2txt:
             case R.id.tv_audio2txt:
                 // 文件大小限制
-                double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(audioFilePath, 3);
+                double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(audioFilePath, FileSizeUtil.SIZETYPE_MB);
                 if (fileOrFilesSize > 100) {
                     DialogMaker.dismissProgressDialog();
                     Toast.makeText(this, "超过文件大小限制", Toast.LENGTH_SHORT).show();

@@ -429,7 +429,7 @@ public class Native_GetTextActivity extends BaseActivity implements View.OnClick
                             file1.delete();
                         }
 
-                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(resultVideoPath,3);
+                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(resultVideoPath, FileSizeUtil.SIZETYPE_MB);
                         if (fileOrFilesSize > 100) {
                             DialogMaker.dismissProgressDialog();
                             Toast.makeText(Native_GetTextActivity.this, "超过文件大小限制", Toast.LENGTH_SHORT).show();
