@@ -88,7 +88,7 @@ public class FileScanActivity extends BaseActivity implements View.OnClickListen
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 1:
+                    case ScanUtil.MSG_FILE_FOUND:
                         FileEntity fileEntity = (FileEntity) msg.getData().getSerializable("obj");
                         File file = new File(fileEntity.getFilePath());
                         try {
@@ -114,7 +114,7 @@ public class FileScanActivity extends BaseActivity implements View.OnClickListen
                         break;
                     // The empty view is decided only once the scan has finished, so it does not
                     // flash while results are still arriving.
-                    case 3:
+                    case ScanUtil.MSG_SCAN_FINISHED:
                         if (fileList.size()>0){
                             v_empty.setVisibility(View.GONE);
                         }else {
