@@ -404,10 +404,10 @@ public class AudioNativeFromMediaActivity extends BaseActivity {
                     @Override
                     public void onLoading(long total, long current, boolean isUploading) {
                         super.onLoading(total, current, isUploading);
-                        float aaa = (float) current / total;
-                        int bbb = (int) (aaa * 100);
-                        if (bbb > 0) {
-                            DialogMaker.updateLoadingMessage("文案提取中.." + bbb + "%");
+                        float fraction = (float) current / total;
+                        int percent = (int) (fraction * 100);
+                        if (percent > 0) {
+                            DialogMaker.updateLoadingMessage("文案提取中.." + percent + "%");
                             Log.e("xxx", "current/total=" + current + "/" + total);
                         }
                     }
