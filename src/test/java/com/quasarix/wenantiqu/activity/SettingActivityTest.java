@@ -35,6 +35,7 @@ public class SettingActivityTest extends AppTest {
             signIn();
         }
         main.findViewById(R.id.rb_tab3).performClick();
+        settle(1000); // the tab's profile fetches land before the account changes
         main.findViewById(R.id.ll_setting).performClick();
         return follow(main);
     }
