@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.quasarix.wenantiqu.util.local.DBHelper;
 
 import org.junit.Test;
@@ -93,6 +95,9 @@ public class ScreenWalkTest extends AppTest {
     }
 
     private boolean reachable(String screen, View view) {
+        if (!atRest(view)) {
+            return false; // the banner turned on by itself meanwhile
+        }
         View root = view.getRootView();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +124,7 @@ public class ScreenWalkTest extends AppTest {
 
     /** A real touch, down and up at the middle of the view, where it is reachable. */
     private boolean touch(String screen, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the double-tap guard's second
         if (!reachable(screen, view)) {
             return false;
         }
@@ -126,12 +132,16 @@ public class ScreenWalkTest extends AppTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return true;
+    }
+
+    /** False for a page of a pager that is not the one lying still in view. */
+    private static boolean atRest(View view) {
+        return !(view.getParent() instanceof ViewPager) || view.getLeft() == ((View) view.getParent()).getScrollX();
     }
 
     /** The shown views under root that take a touch. */
@@ -143,8 +153,8 @@ public class ScreenWalkTest extends AppTest {
 
     private static void collect(View view, List<View> out) {
         if (view.getVisibility() != View.VISIBLE || view.getClass().getName().startsWith("fm.jiecao")
-                || view.getParent() instanceof androidx.viewpager.widget.ViewPager && !view.getLocalVisibleRect(new Rect())) {
-            return; // the player's own layout, a page of a pager that is not in view
+                || !atRest(view)) {
+            return; // the player's own layout, a page of a pager that is not the one at rest in view
         }
         if (view.isClickable()) {
             out.add(view);
