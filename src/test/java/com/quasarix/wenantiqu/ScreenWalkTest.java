@@ -60,7 +60,12 @@ public class ScreenWalkTest extends AppTest {
             if (!((RadioButton) main.findViewById(tab)).isChecked()) {
                 faults.add(name + ": the touch did not reach the tab");
             }
-            for (View control : controls(main.findViewById(R.id.container))) {
+            View content = main.findViewById(R.id.container);
+            long end = System.currentTimeMillis() + 5000; // the pictures that the tab loads (the banner's) land
+            while (System.currentTimeMillis() < end && !controls(content).stream().allMatch(ScreenWalkTest::shows)) {
+                settle(100);
+            }
+            for (View control : controls(content)) {
                 walkInto(main, name, control);
             }
         }
@@ -95,8 +100,8 @@ public class ScreenWalkTest extends AppTest {
     }
 
     private boolean reachable(String screen, View view) {
-        if (!atRest(view)) {
-            return false; // the banner turned on by itself meanwhile
+        if (!view.isShown() || !atRest(view)) {
+            return false; // an answer hid it, or the banner turned on by itself, meanwhile
         }
         View root = view.getRootView();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
