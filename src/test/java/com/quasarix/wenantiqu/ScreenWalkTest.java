@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -117,7 +120,7 @@ public class ScreenWalkTest extends AppTest {
             fault = "shows no word, picture or shape";
         } else {
             View hit = hit(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-            if (hit != view && !isAncestor(view, hit)) {
+            if (!isAncestor(view, hit)) {
                 fault = "is covered by " + describe(hit);
             }
         }
@@ -190,10 +193,10 @@ public class ScreenWalkTest extends AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (view.getBackground() != null && !(view.getBackground() instanceof android.graphics.drawable.ColorDrawable
-                && ((android.graphics.drawable.ColorDrawable) view.getBackground()).getAlpha() == 0)
-                || view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0
-                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+        if (view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) view.getBackground()).getAlpha() == 0)
+                || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             return true;
         }
         for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
@@ -219,6 +222,6 @@ public class ScreenWalkTest extends AppTest {
         }
         String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
         return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id)
-                + (view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : "");
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
     }
 }
