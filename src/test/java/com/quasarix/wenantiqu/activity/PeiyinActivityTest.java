@@ -4,6 +4,7 @@ import static com.quasarix.wenantiqu.Views.message;
 import static com.quasarix.wenantiqu.Views.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -109,14 +112,22 @@ public class PeiyinActivityTest extends AppTest {
         assertEquals("25", server.media.records.get(Integer.valueOf(next.getStringExtra("historyId"))).get("zhuboId"));
     }
 
-    /** A VIP's result shows the text with its pauses, plays, copies the MP3 address and saves the MP3 to Music/sptq. */
+    /** A VIP's result shows the text with its pauses, plays, copies the MP3 address, seeks, saves the MP3 to Music/sptq and frees its player on close. */
     @Test
     public void resultPlaysCopiesAndSaves() throws Exception {
         PeiyinActivity screen = open(true);
         ((EditText) screen.findViewById(R.id.mEditText)).setText("第一句[停顿1.0秒]第二句");
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         PeiyinResultActivity done = openResult(make(screen));
         waitFor(() -> !((TextView) done.findViewById(R.id.tv_end)).getText().toString().isEmpty());
         assertEquals("第一句[停顿1.0秒]第二句", ((TextView) done.findViewById(R.id.tv_show_content)).getText().toString());
+        // dragging the bar halfway before the first play moves to the middle of the 3 s track
+        SeekBar bar = done.findViewById(R.id.seek_bar);
+        bar.setProgress(bar.getMax() / 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle(100);
+        assertEquals(1500, players.get(0).getCurrentPositionRaw());
         ImageView player = done.findViewById(R.id.iv_player);
         tap(player);
         assertEquals(R.drawable.ic_stop_play, shadowOf(player.getDrawable()).getCreatedFromResId());
@@ -136,6 +147,12 @@ public class PeiyinActivityTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
+
+        // the track has played to its end meanwhile; closing the screen releases its player all the same
+        assertFalse(players.get(0).isReallyPlaying());
+        result.pause().stop().destroy();
+        result = null;
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /** L and the make rules: signed out, the voice and make buttons open sign-in; short or pause-only text is refused. */

@@ -58,6 +58,8 @@ public class MyMusicPlayer implements MediaPlayer.OnPreparedListener,MediaPlayer
     }
 
     public void onPrepared(MediaPlayer mp) {
+        // The bar's scale is the duration from now on, so a drag before the first Play seeks in ms too.
+        if (seek_bar!=null) seek_bar.setMax(mp.getDuration());
         // The listener is used without a null check here, so one must be supplied before
         // preparation finishes.
         mOnMyPreparedListener.onMyPrepared();
@@ -145,14 +147,14 @@ public class MyMusicPlayer implements MediaPlayer.OnPreparedListener,MediaPlayer
      */
     public void Stop() {
 
-        // The player is stopped and released only if it is playing. A paused player is kept, while
-        // the timer is cancelled in every case.
+        // A playing player is stopped first. A paused or finished one is released as well, and the
+        // timer is cancelled in every case.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();  //释放资源
-                mediaPlayer = null;
             }
+            mediaPlayer.release();  //释放资源
+            mediaPlayer = null;
         }
         if (timer!=null){
             timer.cancel();
@@ -207,14 +209,14 @@ public class MyMusicPlayer implements MediaPlayer.OnPreparedListener,MediaPlayer
         return isSeekbarChaning;
     }
     public void release() {
-        // Same rule as Stop: release happens only while playing, and the progress timer is always
-        // cancelled.
+        // Same rule as Stop: the player is released whether it plays, is paused or has finished,
+        // and the progress timer is always cancelled.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();  //释放资源
-                mediaPlayer = null;
             }
+            mediaPlayer.release();  //释放资源
+            mediaPlayer = null;
         }
         if (timer!=null){
             timer.cancel();
