@@ -63,6 +63,11 @@ public class ZZApplication extends Application {
         }
     }
 
+    /** Forgets a screen that is destroyed (BaseActivity.onDestroy). */
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
     /** Closes every screen opened since the start. */
     public void finishAll() {
         for (Activity activity : activityList) {

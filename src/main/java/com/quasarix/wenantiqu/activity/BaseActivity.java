@@ -53,6 +53,12 @@ public class BaseActivity extends AppCompatActivity {
         sps = new SharedPreferencesSettings(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ZZApplication.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
     /** Posts params to url; the signed-in user's token goes along as Authorization. */
     public void request(int requestCode, HashMap<String, String> params, String url) {
         LSAsyncHttp.post(this, apiListener, url, params, requestCode, sps.getPreferenceValue("tokenid", ""));

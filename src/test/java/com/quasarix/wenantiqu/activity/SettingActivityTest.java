@@ -21,8 +21,11 @@ import com.quasarix.wenantiqu.fragment.MeDouDianFragmentTest;
 import com.quasarix.wenantiqu.util.SharedPreferencesSettings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 public class SettingActivityTest extends AppTest {
@@ -120,6 +123,24 @@ public class SettingActivityTest extends AppTest {
         login.findViewById(R.id.shanyan_view_bt_one_key_login).performClick();
         waitFor(login::isFinishing);
         assertEquals(NewMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A closed screen is let go: nothing in the app holds it once it is destroyed. */
+    @Test
+    public void closedScreenIsFreed() throws Exception {
+        enterApp();
+        WeakReference<SettingActivity> closed = openAndClose();
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(closed.get());
+    }
+
+    private static WeakReference<SettingActivity> openAndClose() {
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        screen.pause().stop().destroy();
+        return new WeakReference<>(screen.get());
     }
 
     /** Only the oppo channel shows the algorithm filing; it copies the number and opens the filing site. */
