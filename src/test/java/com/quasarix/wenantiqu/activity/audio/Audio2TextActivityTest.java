@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -138,10 +139,11 @@ public class Audio2TextActivityTest extends AudioTest {
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    /** Copy is for VIPs; rewrite takes the text along; next opens the saved text. */
+    /** Copy is for VIPs; rewrite takes the text along; next shows once the text is saved and opens it. */
     @Test
     public void copyRewriteAndOpenSaved() throws Exception {
         Audio2TextActivity screen = openAudio2Text();
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_go_next).getVisibility()); // nothing saved yet, nothing to open
         pickFromMediaList(screen, tone(new File(context.getCacheDir(), "x.mp3"), 1));
         HistoryEntity saved = waitForSaved();
         String text = saved.getWenanContent();

@@ -79,11 +79,12 @@ public class FromShareActivityTest extends AudioTest {
         assertTrue(new Gson().fromJson(saved.getLrcData(), LrcRow[].class).length >= 2);
     }
 
-    /** Shared audio is used as it is; copy is for VIPs; next opens the saved text. */
+    /** Shared audio is used as it is; copy is for VIPs; next shows once the text is saved and opens it. */
     @Test
     public void sharedAudioCopyAndOpenSaved() throws Exception {
         File mp3 = tone(new File(context.getCacheDir(), "shared/语音.mp3"), 1);
         FromShareActivity screen = share(view(mp3, "audio/mpeg"));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_go_next).getVisibility()); // nothing saved yet, nothing to open
         assertEquals("语音", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         HistoryEntity saved = transcribe(screen).get(0);
         assertEquals(mp3.getPath(), saved.getAudioPath());

@@ -57,6 +57,7 @@ public class ImageOcrActivityTest extends AppTest {
     @Test
     public void pictureToTextShowsAndSavesText() throws Exception {
         ImageOcrActivity ocr = openFromHome(true);
+        assertEquals(View.GONE, ocr.findViewById(R.id.ll_go_next).getVisibility()); // nothing saved yet, nothing to open
         ShadowActivity.IntentForResult picker = openPicker(ocr, "通用文字识别");
         Uri unreadable = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2Fgone.png");
         shadowOf(ocr).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(unreadable));
